@@ -1,0 +1,31 @@
+package com.evrolia.game.controller;
+
+import android.util.Log;
+
+import com.evrolia.hezjouj.manager.LeaderboardConfig;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.leaderboard.Leaderboards.LoadScoresResult;
+
+import java.util.TimerTask;
+
+/**
+ * Lanza una peticion al server para cargar los primeros 30 scores del leaderboard actual.
+ */
+class BlackListTimerTask extends TimerTask{
+	final Main main;
+	@Override
+	public void run() {
+		Log.i("Main", "black list timer");
+		PendingResult<LoadScoresResult> s = Games.Leaderboards.loadTopScores(main.apiClient, 
+				LeaderboardConfig.getInstance(main.getActivityContext()).getCurrent().getId(), 
+       			1, 0, 30);
+
+        s.setResultCallback(new TopScoresCallback(this));
+        
+	}
+	BlackListTimerTask(Main main) {
+		super();
+		this.main = main;
+	}
+}

@@ -1,0 +1,60 @@
+package com.evrolia.game.controller;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.evrolia.hezjouj.card.Card;
+import com.evrolia.hezjouj.card.Effect;
+import com.evrolia.hezjouj.manager.GameState;
+import com.evrolia.hezjouj.manager.SoundManager;
+import com.evrolia.hezjouj.ui.view.CardView;
+import com.evrolia.hezjouj.ui.view.SimpleHandView;
+
+class CardFlyRunnable implements Runnable {
+
+    final GameController controller;
+    private final CardView card;
+    private final SimpleHandView handView;
+    private final ImageView cardImage;
+    private final Card cardData;
+
+    CardFlyRunnable(GameController controller, CardView card, SimpleHandView handView, ImageView cardImage, Card cardData) {
+        this.controller = controller;
+        this.card = card;
+        this.handView = handView;
+        this.cardImage = cardImage;
+        this.cardData = cardData;
+    }
+
+    @Override
+    public void run() {
+        // position the image element on the original card
+        int[] loc = new int[2];
+        card.getLocationInWindow(loc);
+
+        int top = handView.getTop() + card.getTop();
+        int bottom = top + card.getHeight();
+        int left = loc[0];
+        int right = loc[0] + card.getWidth();
+
+        controller.setViewBounds(cardImage, left, top, right, bottom);
+        com.a.c.a_2.a(cardImage, 1.0F);
+        com.a.c.a_2.b(cardImage, 1.0F);
+        cardImage.setVisibility(View.VISIBLE);
+        card.setVisibility(View.INVISIBLE);
+
+        if (controller.turnManager.getState() == GameState.End) {
+            controller.soundManager.play(controller.getActivity(), SoundManager.playSoundId);
+
+        } else if (cardData.effect != Effect.NONE) {
+            controller.soundManager.play(controller.getActivity(), SoundManager.playSoundId);
+
+        } else {
+            controller.soundManager.play(controller.getActivity(), SoundManager.playSoundId);
+        }
+
+        com.a.a.a anim = com.evrolia.hezjouj.util.CardAnimations.dealCard(cardImage, controller.fieldView);
+        anim.a(new CardFlyEndListener(CardFlyRunnable.this, cardImage, cardData, handView, card));
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.evrolia.game.controller;
+
+import android.util.Log;
+
+import com.evrolia.hezjouj.c.model.LabeledItem;
+import com.evrolia.hezjouj.c.model.NamedItem;
+import com.evrolia.hezjouj.c.model.ScoredItem;
+
+/**
+ * Chat action.
+ */
+class ChatAction extends GameAction {
+
+	final GameBluetoothController controller3;
+
+	String message;
+
+	/**
+	 * Constructor.
+	 * @param controller GameBluetoothController.
+	 */
+	ChatAction(GameBluetoothController controller){
+		super(controller);
+		this.controller3 = controller;
+	}
+
+	@Override
+	public void execute() {
+		Log.i(GameBluetoothController.TAG, "Action : Chat");
+		final NamedItem namedItem = controller3.messageParser.parse(message);
+		if (namedItem instanceof ScoredItem) {
+			controller3.chatPanel.setText(((ScoredItem) namedItem).getScore());
+			controller3.chatPanel.show();
+		} else if (namedItem instanceof LabeledItem) {
+			controller3.chatPanel.setText(((LabeledItem) namedItem).getSubtitle());
+			controller3.chatPanel.show();
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.evrolia.game.controller;
+
+import android.view.View;
+
+import com.evrolia.hezjouj.manager.GameState;
+import com.evrolia.hezjouj.ui.view.SimpleHandView;
+import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+
+class DealEndListener extends EmptyTabListener {
+	final GameBluetoothController controller;
+	private final SimpleHandView handView;
+
+	DealEndListener(GameBluetoothController controller, SimpleHandView handView) {
+		this.controller = controller;
+		this.handView = handView;
+	}
+
+	@Override
+	public void b(com.a.a.a animation) {
+		try {
+			this.controller.stubDeckIcon.setVisibility(View.GONE);
+			this.handView.showLastCard();
+
+			this.controller.isFinished = false;
+			this.controller.postDealAction.execute();
+
+			if (this.controller.turnManager.getGameState() == GameState.Init) {
+				this.controller.checkTurn();
+			} else {
+				this.controller.nextTurn();
+			}
+		} catch (Exception e) {
+			this.controller.handleError(e);
+		}
+	}
+}

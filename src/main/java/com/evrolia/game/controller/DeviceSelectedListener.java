@@ -1,0 +1,33 @@
+package com.evrolia.game.controller;
+
+import com.evrolia.hezjouj.c.model.LabeledItem;
+import com.evrolia.hezjouj.c.model.ScoredItem;
+import com.evrolia.hezjouj.manager.SoundManager;
+import com.evrolia.hezjouj.ui.view.PagerListener;
+
+class DeviceSelectedListener implements PagerListener{
+
+	@Override
+	public void onTextSelected(LabeledItem i) {
+		outer.controller.soundManager.play(outer.controller.getActivityContext(), SoundManager.buttonSoundId);
+		outer.controller.chatInput.setText(i.getSubtitle());
+		outer.controller.chatInput.hide();
+		outer.controller.sendChat(i.getTitle());
+	}
+
+	@Override
+	public void onEmojiSelected(ScoredItem i) {
+		outer.controller.soundManager.play(outer.controller.getActivityContext(), SoundManager.buttonSoundId);
+		outer.controller.chatInput.setText(i.getScore());
+		outer.controller.chatInput.hide();
+		outer.controller.sendChat(i.getCaption());
+	}
+
+	final BluetoothSearchClickListener outer;
+
+	DeviceSelectedListener(BluetoothSearchClickListener outer) {
+		super();
+		this.outer = outer;
+	}
+
+}

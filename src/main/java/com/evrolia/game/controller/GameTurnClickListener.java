@@ -1,0 +1,30 @@
+package com.evrolia.game.controller;
+
+import android.view.View;
+
+import com.evrolia.hezjouj.card.Effect;
+import com.evrolia.hezjouj.manager.GameState;
+
+// click listener for the deck
+class GameTurnClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+    	if (controller.turnManager.getState() == GameState.BluetoothComputing ||
+    			controller.turnManager.getState() == GameState.PreEffect ||
+    			(controller.turnManager.getState() == GameState.Effect && controller.fieldManager.getPendingEffect() == Effect.TAKE2) ||
+    			(controller.turnManager.getState() == GameState.Effect && controller.fieldManager.getPendingEffect() == Effect.REST)){
+    		return;
+    	}
+    	if (controller.turnManager.getState() == GameState.UserTurn || controller.turnManager.getState() == GameState.Effect){
+    		controller.onDeckClicked();
+    	}
+    	
+    }
+
+	final GameBluetoothController controller;
+
+	GameTurnClickListener(GameBluetoothController controller) {
+		super();
+		this.controller = controller;
+	}
+}

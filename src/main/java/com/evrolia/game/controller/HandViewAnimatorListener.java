@@ -1,0 +1,40 @@
+package com.evrolia.game.controller;
+
+import android.view.View;
+
+import com.evrolia.hezjouj.ui.view.SimpleHandView;
+import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+
+/**
+ * Al terminar la animacion oculta el stub del deck y muestra la ultima carta de la mano.
+ */
+class HandViewAnimatorListener extends EmptyTabListener {
+	final GameBluetoothController controller;
+	private final SimpleHandView view;
+
+	HandViewAnimatorListener(GameBluetoothController controller,
+			SimpleHandView view) {
+		super();
+		this.controller = controller;
+		this.view = view;
+	}
+
+	@Override
+	public void onAnimationEnd(com.a.a.a animation) {
+		
+		try {
+			controller.stubDeckIcon.setVisibility(View.GONE);
+
+			// se promueve al card view
+			view.showLastCard();
+			
+			controller.isFinished = false;
+			
+			controller.board.update();
+			
+		} catch (Exception ex) {
+			controller.handleError(ex);
+		}
+	
+	}
+}

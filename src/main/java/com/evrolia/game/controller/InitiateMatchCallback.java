@@ -1,0 +1,31 @@
+package com.evrolia.game.controller;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
+
+/**
+ * Se ejecuta al recibir el match generado para este juego en el servidor.
+ */
+class InitiateMatchCallback implements ResultCallback{
+
+	public void onMatchInitiated(TurnBasedMultiplayer.InitiateMatchResult result) {
+        final Intent intent = new Intent(main.getActivityContext(), GameGplusController.class);
+        GameGplusController.currentMatch = result.getMatch();
+        main.startActivity(intent);
+		
+	}
+	InitiateMatchCallback(Main main) {
+		super();
+		this.main = main;
+	}
+
+	final Main main;
+
+	@Override
+	public void onResult(Result result) {
+        onMatchInitiated((TurnBasedMultiplayer.InitiateMatchResult)result);
+	}
+}

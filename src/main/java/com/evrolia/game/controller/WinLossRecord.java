@@ -1,0 +1,5 @@
+package com.evrolia.game.controller;
+
+public class WinLossRecord{
+	public int first, second, third;
+}

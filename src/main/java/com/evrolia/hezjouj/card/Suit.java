@@ -1,0 +1,8 @@
+package com.evrolia.hezjouj.card;
+
+public enum Suit {
+    Copas,
+    Espadas,
+    Bastos,
+    Oros
+}

@@ -1,0 +1,17 @@
+package com.evrolia.hezjouj.controller;
+
+import android.view.View;
+
+class StartNewRoundClickListener implements View.OnClickListener {
+final GameGplusController controller;
+
+	StartNewRoundClickListener(GameGplusController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void onClick(View v) {
+		controller.waitDialog.dismiss();
+		controller.startNewRound();
+	}
+}

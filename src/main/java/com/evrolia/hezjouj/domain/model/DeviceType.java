@@ -1,0 +1,6 @@
+package com.evrolia.hezjouj.domain.model;
+
+public enum DeviceType {
+    Phone,
+    Tablet
+}

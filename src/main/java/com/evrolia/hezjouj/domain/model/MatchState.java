@@ -1,0 +1,7 @@
+package com.evrolia.hezjouj.domain.model;
+
+public enum MatchState {
+    Win,
+    Lose,
+    InProgress
+}

@@ -1,0 +1,7 @@
+package com.evrolia.hezjouj.ui.dialog;
+
+import android.os.Handler;
+
+class DelayHandler extends Handler {
+
+}

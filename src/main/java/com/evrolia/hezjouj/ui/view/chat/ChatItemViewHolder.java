@@ -1,0 +1,7 @@
+package com.evrolia.hezjouj.ui.view.chat;
+
+import android.widget.ImageView;
+
+class ChatItemViewHolder {
+	ImageView icon;
+}
