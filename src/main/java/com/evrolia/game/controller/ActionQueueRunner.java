@@ -19,8 +19,8 @@ class ActionQueueRunner implements Runnable {
 	@Override
 	public void run() {
 		try {
-			while (scheduler.controller.actionQueue.size() > 0) {
-				GameAction action = scheduler.controller.actionQueue.get(0);
+			while (scheduler.controller.messageQueue.size() > 0) {
+				GameAction action = scheduler.controller.messageQueue.get(0);
 				if (action instanceof EffectRestAction || action instanceof EffectTake2Action
 						|| action instanceof EndTurnAction){
 					if (scheduler.controller.isOnline) {
@@ -29,7 +29,7 @@ class ActionQueueRunner implements Runnable {
 						break;
 					} else {
 						action.execute();
-						scheduler.controller.actionQueue.remove(action);
+						scheduler.controller.messageQueue.remove(action);
 					}
 				} else if (action instanceof DrawCardAction){
 					if (scheduler.controller.isFinished) {
@@ -38,7 +38,7 @@ class ActionQueueRunner implements Runnable {
 						break;
 					} else {
 						action.execute();
-						scheduler.controller.actionQueue.remove(action);
+						scheduler.controller.messageQueue.remove(action);
 					}
 				} else if (action instanceof PlayAction){
 					if (scheduler.controller.isOnline) {
@@ -47,11 +47,11 @@ class ActionQueueRunner implements Runnable {
 						break;
 					} else {
 						action.execute();
-						scheduler.controller.actionQueue.remove(action);
+						scheduler.controller.messageQueue.remove(action);
 					}
 				} else {
 					action.execute();
-					scheduler.controller.actionQueue.remove(action);
+					scheduler.controller.messageQueue.remove(action);
 				}
 			}
 		} catch (Exception e){

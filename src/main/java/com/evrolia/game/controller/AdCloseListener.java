@@ -12,7 +12,7 @@ class AdCloseListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        controller.resultDialog.showDelayed(300L);
-        controller.onAdDismissed();
+        controller.resultDialog.showAfterDelay(300L);
+        controller.requestInterstitial();
     }
 }

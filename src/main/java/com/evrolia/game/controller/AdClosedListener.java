@@ -19,7 +19,7 @@ class AdClosedListener extends AdListener {
 
 	@Override
 	public void onAdClosed() {
-		controller.resultDialog.showDelayed(300L);
+		controller.resultDialog.showAfterDelay(300L);
 		controller.requestInterstitial();
 	}
 }

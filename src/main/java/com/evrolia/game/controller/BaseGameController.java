@@ -42,57 +42,57 @@ import java.util.List;
 public abstract class BaseGameController extends BaseActivity {
 	protected String logTag = "BaseGameController";
 
-	protected boolean roundEnded;
+	public boolean roundEnded;
 	public boolean keepAwake;
 
 	protected SimpleHandView userHandView;
 	protected SimpleHandView oppoHandView;
 
 	protected DeckView deckView;
-	protected FieldView fieldView;
+	public FieldView fieldView;
 	protected ImageView cardTypeIcon;
-	protected ImageView oppoAvatar;
-	protected ImageView userAvatar;
+	public ImageView oppoAvatar;
+	public ImageView userAvatar;
 
-	protected BasePlayer userCardsPanel, oppoCardsPanel;
+	public BasePlayer userCardsPanel, oppoCardsPanel;
 
 	protected TextView userScoreText;
 	protected TextView oppoScoreText;
 	protected TextView userNameText;
-	protected TextView oppoNameText;
+	public TextView oppoNameText;
 
 	protected TextPopupView profileDialog;
 
 	protected TextView deckCountText;
 	protected TextView fieldCountText;
 
-	protected GameRepository matchStore;
+	public GameRepository matchStore;
 
 	protected NewMatchDialog quitDialog;
-	protected GameResultDialog resultDialog;
+	public GameResultDialog resultDialog;
 
-	protected ImageView stubDeckIcon;
+	public ImageView stubDeckIcon;
 	protected ImageView stubUserHandIcon;
 	protected ImageView stubOppoHandIcon;
 
-	protected TurnFlow turnManager;
-	protected Deck deckManager;
-	protected PlayHistory fieldManager;
-	protected int userScore;
-	protected int oppoScore;
+	public TurnFlow turnManager;
+	public Deck deckManager;
+	public PlayHistory fieldManager;
+	public int userScore;
+	public int oppoScore;
 	protected int whoStarts;
 
 	protected boolean matchStarted;
 
-	protected int matchesNumber = 25;
+	public int matchesNumber = 25;
 	protected MatchGroup matchGroup = new MatchGroup();
-	protected int matchIndex = 0;
+	public int matchIndex = 0;
 	protected List<Move> moves = new ArrayList<Move>();
 
 	protected Match currentMatch;
 
-	protected boolean isOnline;
-	protected boolean isFinished;
+	public boolean isOnline;
+	public boolean isFinished;
 
 	protected int resultLayoutId = R.layout.dialog_win_offline;
 
@@ -120,7 +120,7 @@ public abstract class BaseGameController extends BaseActivity {
 	}
 
 	/** Shows the icon of the given suit */
-	public final void onSuitPlayed(Suit suit) {
+	public final void showSuitIcon(Suit suit) {
 		switch (suit) {
 		case Copas:
 			cardTypeIcon.setImageResource(R.drawable.ic_type_copa_small);
@@ -141,7 +141,7 @@ public abstract class BaseGameController extends BaseActivity {
 
 	public abstract void onSuitChosen(Suit suit);
 
-	protected void updateScoreboard(int userScore, int oppoScore, int matchesNumber) {
+	public void updateScoreboard(int userScore, int oppoScore, int matchesNumber) {
 		this.userScore = userScore;
 		this.oppoScore = oppoScore;
 		this.matchesNumber = matchesNumber;
@@ -173,7 +173,7 @@ public abstract class BaseGameController extends BaseActivity {
 
 	public abstract SimpleHandView getHandView();
 
-	public abstract void onMessage(String text);
+	public void onMessage(String text) { Log.i(logTag, text); }
 
 	public abstract void onPlayerTurn();
 
@@ -206,6 +206,12 @@ public abstract class BaseGameController extends BaseActivity {
 	protected void onStateFlagChanged(boolean restart) {
 	}
 
+	public void onDontPlayAgain() {
+	}
+
+	public void onQuitMatch() {
+	}
+
 	protected void onMessageSent(String text) {
 	}
 
@@ -215,7 +221,7 @@ public abstract class BaseGameController extends BaseActivity {
 		Log.i("", "+++ Start Save : " + moves.size());
 		matchStore.insertMatch(currentMatch);
 		List<Move> list = new ArrayList<Move>(moves);
-		new SaveMatchTask(this, list, isDetailTracked).start();
+		new MoveSaveThread(this, list, isDetailTracked).start();
 	}
 
 	public void setMatch(Match currentMatch) {
@@ -237,7 +243,7 @@ public abstract class BaseGameController extends BaseActivity {
 		moves = new ArrayList<Move>();
 
 		turnManager.reset();
-		turnManager.setGameState(GameState.Init);
+		turnManager.setState(GameState.Init);
 
 		deckManager.reset();
 
@@ -259,7 +265,7 @@ public abstract class BaseGameController extends BaseActivity {
 	}
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	protected void setViewBounds(ImageView iconView, int left, int top, int right, int bottom) {
+	public void setViewBounds(ImageView iconView, int left, int top, int right, int bottom) {
 		iconView.setTop(top);
 		iconView.setBottom(bottom);
 		iconView.setLeft(left);
@@ -316,9 +322,9 @@ public abstract class BaseGameController extends BaseActivity {
 		resultDialog.setContentView(resultLayoutId);
 		ImageView iconImageView = (ImageView) resultDialog.findViewById(R.id.oppo_icon);
 		iconImageView.setImageResource(ThemeManager.getInstance(getActivity()).getTheme(getActivity()).iconRes);
-		resultDialog.getYesButton().setOnClickListener(new ResultYesClickListener(this));
+		resultDialog.getYesButton().setOnClickListener(new RoundEndClickListener(this));
 
-		resultDialog.findViewById(R.id.close).setOnClickListener(new ResultCloseClickListener(this));
+		resultDialog.findViewById(R.id.close).setOnClickListener(new GameDialogOkListener(this));
 
 	}
 
@@ -388,10 +394,10 @@ public abstract class BaseGameController extends BaseActivity {
 		resultDialog.showAfterDelay(300);
 	}
 
-	protected void drawCard() {
+	public void drawCard() {
 		if (!deckManager.hasCards()) {
 			deckView.setEmptyDeckIcon();
-			new Handler().postDelayed(new DeckEmptyRunnable(this), 300);
+			new Handler().postDelayed(new LoadCardsRunnable(this), 300);
 		}
 
 		// Updates text-views

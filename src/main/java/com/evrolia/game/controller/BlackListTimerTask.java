@@ -2,7 +2,7 @@ package com.evrolia.game.controller;
 
 import android.util.Log;
 
-import com.evrolia.hezjouj.manager.LeaderboardConfig;
+import com.evrolia.hezjouj.manager.LeaderboardProvider;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.leaderboard.Leaderboards.LoadScoresResult;
@@ -18,7 +18,7 @@ class BlackListTimerTask extends TimerTask{
 	public void run() {
 		Log.i("Main", "black list timer");
 		PendingResult<LoadScoresResult> s = Games.Leaderboards.loadTopScores(main.apiClient, 
-				LeaderboardConfig.getInstance(main.getActivityContext()).getCurrent().getId(), 
+				LeaderboardProvider.getInstance(main.getActivity()).getLeaderboard().getId(), 
        			1, 0, 30);
 
         s.setResultCallback(new TopScoresCallback(this));

@@ -11,7 +11,7 @@ class BluetoothDeviceClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // somebody picked a new player to pit themselves against...
-    	controller.soundManager.play(controller.getActivityContext(), SoundManager.buttonSoundId);
+    	controller.soundManager.play(controller.getActivity(), SoundManager.buttonSoundId);
     	Player p = (Player)parent.getItemAtPosition(position);
     	controller.selectedDevice = p.device;
     	controller.playersDialog.dismiss();

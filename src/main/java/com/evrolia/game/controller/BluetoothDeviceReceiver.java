@@ -31,7 +31,7 @@ class BluetoothDeviceReceiver extends BroadcastReceiver {
 			Player opponent = controller.createDevicePlayer(device, 'B',
 					context.getString(R.string.joueurs));
 
-			controller.discoveredPlayers.add(opponent);
+			controller.playerListAdapter.add(opponent);
 
 		}
 

@@ -16,8 +16,8 @@ class BluetoothSearchClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		controller.pagerView.reset();
-		controller.pagerView.setPagerListener(new DeviceSelectedListener(this));
+		controller.chatPager.show();
+		controller.chatPager.setListener(new DeviceSelectedListener(this));
 	}
 	
 }

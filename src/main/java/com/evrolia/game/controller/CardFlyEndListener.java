@@ -31,23 +31,23 @@ class CardFlyEndListener extends EmptyTabListener {
 
         try {
             image.setVisibility(View.INVISIBLE);
-            parent.controller.turnManager.getCurrentPlayer().getHand().remove(card);
+            parent.controller.turnManager.getCurrentPlayer().getState().remove(card);
             handView.removeCard(cardView);
 
-            parent.controller.isBusy = false;
+            parent.controller.isOnline = false;
             cardView.setOnClickListener(null);
 
             // add to field cards
-            parent.controller.fieldManager.addCard(card);
+            parent.controller.fieldManager.record(card);
             parent.controller.fieldView.addCard(card);
 
             // change suit if needed!
-            parent.controller.changeSuit(card.suit);
-            parent.controller.refresh();
+            parent.controller.showSuitIcon(card.suit);
+            parent.controller.updateDeckCounts();
 
             // game ended after current card
             if (parent.controller.turnManager.getState() == GameState.End) {
-                parent.controller.onGameEnd();
+                parent.controller.showReplayDialog();
             }
 
             // handle the effect

@@ -53,7 +53,7 @@ class CardFlyRunnable implements Runnable {
             controller.soundManager.play(controller.getActivity(), SoundManager.playSoundId);
         }
 
-        com.a.a.a anim = com.evrolia.hezjouj.util.CardAnimations.dealCard(cardImage, controller.fieldView);
+        com.a.a.a anim = com.evrolia.hezjouj.util.CardAnimations.moveCardToField(cardImage, controller.fieldView);
         anim.a(new CardFlyEndListener(CardFlyRunnable.this, cardImage, cardData, handView, card));
 
     }

@@ -24,10 +24,10 @@ class CardTapListener implements View.OnClickListener {
 		Card c = ((CardView) v).getCard();
 		
 		// solo si opcion de take2 o rest flag
-		if ( (controller.turnManager.getState() == GameState.Effect && controller.fieldManager.getPendingEffect() == Effect.REST 
+		if ( (controller.turnManager.getState() == GameState.Effect && controller.fieldManager.getEffect() == Effect.REST 
 				&& c.effect != Effect.REST) 
 				||
-				(controller.turnManager.getState() == GameState.Effect && controller.fieldManager.getPendingEffect() == Effect.TAKE2 
+				(controller.turnManager.getState() == GameState.Effect && controller.fieldManager.getEffect() == Effect.TAKE2 
 				&& c.effect != Effect.TAKE2) ){
 			return;
 		}

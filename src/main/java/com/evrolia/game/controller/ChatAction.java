@@ -27,13 +27,13 @@ class ChatAction extends GameAction {
 	@Override
 	public void execute() {
 		Log.i(GameBluetoothController.TAG, "Action : Chat");
-		final NamedItem namedItem = controller3.messageParser.parse(message);
+		final NamedItem namedItem = controller3.dataStore.parseItem(message);
 		if (namedItem instanceof ScoredItem) {
-			controller3.chatPanel.setText(((ScoredItem) namedItem).getScore());
-			controller3.chatPanel.show();
+			controller3.oppoChatBubble.showEmoji(((ScoredItem) namedItem).getScore());
+			controller3.oppoChatBubble.show();
 		} else if (namedItem instanceof LabeledItem) {
-			controller3.chatPanel.setText(((LabeledItem) namedItem).getSubtitle());
-			controller3.chatPanel.show();
+			controller3.oppoChatBubble.showText(((LabeledItem) namedItem).getSubtitle());
+			controller3.oppoChatBubble.show();
 		}
 	}
 }

@@ -15,23 +15,23 @@ class ContinueClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.evrolia.hezjouj.util.AppDialogs.showAlert(controller.getActivity(), SoundManager.clickSoundId);
+        com.evrolia.hezjouj.util.AppDialogs.showGamesError(controller.getActivity(), SoundManager.buttonSoundId);
 
-        controller.isFinished = controller.resultDialog.isFinished();
+        controller.matchStarted = controller.resultDialog.isCheckBoxChecked();
 
-        if (controller.isFinished) {
-            controller.publishResult(controller.resultDialog.getResult(), false);
+        if (controller.matchStarted) {
+            controller.saveMatch(controller.resultDialog.getMatchTitle(), false);
         }
 
         boolean newMatch = controller.userScore == controller.matchesNumber || controller.oppoScore == controller.matchesNumber;
 
         if (newMatch) {
             controller.updateScoreboard(0, 0, controller.matchesNumber);
-            controller.resultDialog.getContinueButton().setText(R.string.continuer);
+            controller.resultDialog.getYesButton().setText(R.string.continuer);
             controller.startNewMatch();
 
         } else {
-            controller.nextRound();
+            controller.startGame();
         }
     }
 }

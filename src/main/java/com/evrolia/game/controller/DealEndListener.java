@@ -22,12 +22,12 @@ class DealEndListener extends EmptyTabListener {
 			this.handView.showLastCard();
 
 			this.controller.isFinished = false;
-			this.controller.postDealAction.execute();
+			this.controller.scheduler.schedule();
 
-			if (this.controller.turnManager.getGameState() == GameState.Init) {
+			if (this.controller.turnManager.getState() == GameState.Init) {
 				this.controller.checkTurn();
 			} else {
-				this.controller.nextTurn();
+				this.controller.cleanup();
 			}
 		} catch (Exception e) {
 			this.controller.handleError(e);

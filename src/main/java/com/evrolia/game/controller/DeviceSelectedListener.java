@@ -9,17 +9,17 @@ class DeviceSelectedListener implements PagerListener{
 
 	@Override
 	public void onTextSelected(LabeledItem i) {
-		outer.controller.soundManager.play(outer.controller.getActivityContext(), SoundManager.buttonSoundId);
-		outer.controller.chatInput.setText(i.getSubtitle());
-		outer.controller.chatInput.hide();
+		outer.controller.soundManager.play(outer.controller.getActivity(), SoundManager.buttonSoundId);
+		outer.controller.userChatBubble.showText(i.getSubtitle());
+		outer.controller.userChatBubble.show();
 		outer.controller.sendChat(i.getTitle());
 	}
 
 	@Override
 	public void onEmojiSelected(ScoredItem i) {
-		outer.controller.soundManager.play(outer.controller.getActivityContext(), SoundManager.buttonSoundId);
-		outer.controller.chatInput.setText(i.getScore());
-		outer.controller.chatInput.hide();
+		outer.controller.soundManager.play(outer.controller.getActivity(), SoundManager.buttonSoundId);
+		outer.controller.userChatBubble.showEmoji(i.getScore());
+		outer.controller.userChatBubble.show();
 		outer.controller.sendChat(i.getCaption());
 	}
 

@@ -14,7 +14,7 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        controller.soundManager.play(controller.getActivity(), SoundManager.clickSoundId);
+        controller.soundManager.play(controller.getActivity(), SoundManager.buttonSoundId);
         controller.leaveGame();
     }
 }

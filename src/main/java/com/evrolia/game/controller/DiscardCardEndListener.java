@@ -33,14 +33,14 @@ class DiscardCardEndListener extends EmptyTabListener {
 
 			this.imageView.setVisibility(View.INVISIBLE);
 
-			final Hand currentHand = this.starter.controller.turnManager.getCurrentPlayer().getHand();
+			final Hand currentHand = this.starter.controller.turnManager.getCurrentPlayer().getState();
 
 			Log.w(GameBluetoothController.TAG, this.starter.controller.turnManager.getCurrentPlayer().getClass().getSimpleName() + " hand size : " + currentHand.size());
 			currentHand.remove(this.card);
 			this.handView.removeCard((View) this.cardView);
 			Log.w(GameBluetoothController.TAG, this.starter.controller.turnManager.getCurrentPlayer().getClass().getSimpleName() + " hand size : " + currentHand.size());
 
-			this.starter.controller.fieldManager.putCard(this.card);
+			this.starter.controller.fieldManager.record(this.card);
 			this.starter.controller.fieldView.addCard(this.card);
 			this.starter.controller.updateDeckCounts();
 			this.starter.controller.showSuitIcon(this.card.suit);
@@ -48,7 +48,7 @@ class DiscardCardEndListener extends EmptyTabListener {
 			this.starter.controller.isOnline = false;
 			this.cardView.setOnClickListener(null);
 
-			if (this.starter.controller.turnManager.getGameState() == GameState.End) {
+			if (this.starter.controller.turnManager.getState() == GameState.End) {
 				this.starter.controller.finishRound();
 			}
 		} catch (Exception e) {

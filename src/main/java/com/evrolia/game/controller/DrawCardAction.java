@@ -25,7 +25,7 @@ class DrawCardAction extends GameAction {
 	@Override
 	public void execute() {
 		Log.i(GameBluetoothController.TAG, "Action : DrawCard");
-		controller4.deckManager.removeCard(card);
+		controller4.deckManager.markDrawn(card);
 		controller4.drawCard();
 		controller4.drawCardOnce(card);
 	}

@@ -24,7 +24,7 @@ class EffectTake2Action extends GameAction {
 	@Override
 	public void execute() {
 		Log.i(GameBluetoothController.TAG, "Action : EffectTake2");
-		controller7.turnManager.drawPenalty += 2;
+		controller7.turnManager.pendingDrawCount += 2;
 		controller7.turnManager.setState(GameState.Effect);
 		controller7.turnManager.nextTurn();
 		controller7.turnManager.getEffects().setEffect(Effect.TAKE2);

@@ -25,7 +25,7 @@ class FieldAction extends GameAction {
 	@Override
 	public void execute() {
 		Log.i(GameBluetoothController.TAG, "Action : Field");
-		controller9.deckManager.removeCard(card);
-		controller9.placeCardOnField(card);
+		controller9.deckManager.markDrawn(card);
+		controller9.applyFieldCard(card);
 	}
 }

@@ -105,7 +105,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 	// local player name
 	String playerName;
 
-	public List<GameAction> messageQueue = new GameActionQueue(this);
+	public List<GameAction> messageQueue = new MoveList(this);
 	ActionScheduler scheduler = new ActionScheduler(this);
 
 	private Handler connectionHandler = new MessageHandler(this);
@@ -136,7 +136,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 
 		if (!bluetoothAdapter.isEnabled()) {
 			Handler handler = new Handler();
-			handler.postDelayed(new EnableBluetoothRunnable(this), 0);
+			handler.postDelayed(new BluetoothEnableRunnable(this), 0);
 		} else {
 			List<Player> playersList = getPairedPlayers();
 			playerListAdapter = new PlayerListAdapter(this, getActivity(), playersList);
@@ -159,7 +159,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 		progressDialog.setMessage(getString(R.string.connecting_));
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.show();
-		progressDialog.setOnCancelListener(new ConnectCancelListener(this));
+		progressDialog.setOnCancelListener(new BluetoothCancelListener(this));
 
 		// Get the device MAC address
 		String address = selectedDevice.getAddress();
@@ -179,14 +179,14 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 			}
 			startConnectionListener();
 		} catch (Exception e) {
-			handleException(e);
+			handleError(e);
 		}
 	}
 
 	private void startMatch() {
 		Card card = null;
 
-		resultDialog.setClosable(false);
+		resultDialog.setChatEnabled(false);
 
 		if (keepAwake) {
 			// draw a field card
@@ -208,13 +208,13 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 			whoStarts = 1;
 		turnManager.init(whoStarts, myself);
 
-		userCardsPanel = turnManager.getFirstPlayer();
+		userCardsPanel = turnManager.getPlayer(0);
 		Player me = userCardsPanel.getPlayer();
 		userNameText.setText(me.getName());
 		
 		sendPlayerName(userCardsPanel.getPlayer().getName());
 
-		oppoCardsPanel = turnManager.getOpponent();
+		oppoCardsPanel = turnManager.getPlayer(1);
 		Player oppo = oppoCardsPanel.getPlayer();
 		oppoNameText.setText("");
 
@@ -224,7 +224,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 			currentMatch.setCardNumber(card.rank);
 			currentMatch.setCardType(card.suit);
 		} catch (Exception e) {
-			handleException(e);
+			handleError(e);
 		}
 
 		currentMatch.setOppo(oppo);
@@ -233,13 +233,13 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 
 		/* Load user Stats */
 
-		Stats userStats = matchStore.getMatch();
+		Stats userStats = matchStore.getOverallStats();
 
-		TextView win = (TextView) profileDialog.findView(R.id.win);
-		TextView lose = (TextView) profileDialog.findView(R.id.lose);
-		TextView streakWin = (TextView) profileDialog.findView(R.id.streak_win);
-		TextView streakLose = (TextView) profileDialog.findView(R.id.streak_lose);
-		TextView percent = (TextView) profileDialog.findView(R.id.percent);
+		TextView win = (TextView) profileDialog.findViewById(R.id.win);
+		TextView lose = (TextView) profileDialog.findViewById(R.id.lose);
+		TextView streakWin = (TextView) profileDialog.findViewById(R.id.streak_win);
+		TextView streakLose = (TextView) profileDialog.findViewById(R.id.streak_lose);
+		TextView percent = (TextView) profileDialog.findViewById(R.id.percent);
 
 		win.setText(new StringBuilder().append(userStats.win).toString());
 		lose.setText(new StringBuilder().append(userStats.lose).toString());
@@ -250,17 +250,17 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 
 		/* Load Stats Against player */
 
-		Stats statsAgainsPlayer = matchStore.getMatch(oppo);
+		Stats statsAgainsPlayer = matchStore.getPlayerStats(oppo);
 
-		TextView winAgainst = (TextView) profileDialog.findView(R.id.win_against_player);
+		TextView winAgainst = (TextView) profileDialog.findViewById(R.id.win_against_player);
 		TextView loseAgainst = (TextView) profileDialog
-				.findView(R.id.lose_against_player);
+				.findViewById(R.id.lose_against_player);
 		TextView streakWinAgainst = (TextView) profileDialog
-				.findView(R.id.streak_win_against_player);
+				.findViewById(R.id.streak_win_against_player);
 		TextView streakLoseAgainst = (TextView) profileDialog
-				.findView(R.id.streak_lose_against_player);
+				.findViewById(R.id.streak_lose_against_player);
 		TextView percentAgainst = (TextView) profileDialog
-				.findView(R.id.percent_against_player);
+				.findViewById(R.id.percent_against_player);
 
 		winAgainst.setText(new StringBuilder().append(statsAgainsPlayer.win).toString());
 		loseAgainst.setText(new StringBuilder().append(statsAgainsPlayer.lose).toString());
@@ -273,7 +273,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 
 		if (keepAwake) {
 			Handler handler = new Handler();
-			handler.postDelayed(new StartRunnable(this), 300);
+			handler.postDelayed(new ControllerStartRunnable(this), 300);
 		}
 	}
 
@@ -292,7 +292,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 
 			if (currentPlayer.getState().size() == 5
 					&& turnManager.getState() == GameState.Init) {
-				turnManager.finishTurn();
+				turnManager.switchPlayer();
 				sendSwitchPlayer();
 			}
 		}
@@ -308,13 +308,13 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 			currentMatch.setCardNumber(card.rank);
 			currentMatch.setCardType(card.suit);
 		} catch (Exception e) {
-			handleException(e);
+			handleError(e);
 		}
-		fieldManager.addCard(card);
-		fieldCardView.setCard(card);
+		fieldManager.record(card);
+		fieldView.addCard(card);
 		fieldManager.setSuit(card.suit);
-		showSuit(card.suit);
-		refreshField();
+		showSuitIcon(card.suit);
+		updateDeckCounts();
 	}
 
 	@Override
@@ -340,7 +340,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 			}
 			unregisterReceiver(connectionReceiver);
 		} catch (Exception e) {
-			handleException(e);
+			handleError(e);
 		}
 	}
 
@@ -420,7 +420,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 	@Override
 	public void onPacketReceived(Card card) {
 		SimpleHandView handView = getActiveHandView();
-		CardView cardView = handView.findCardView(card);
+		CardView cardView = handView.findCard(card);
 		isOnline = false;
 		playCardView(cardView);
 	}
@@ -436,7 +436,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 		}
 	}
 
-	protected void handleException(Exception e) {
+	protected void handleError(Exception e) {
 	}
 
 	/**
@@ -475,8 +475,8 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 
 		userNameText.setText(Prefs.getUserName(getActivity()));
 
-		resultDialog.setClosable(true);
-		resultDialog.setOpponentImage(R.drawable.oppo);
+		resultDialog.setChatEnabled(true);
+		resultDialog.setOppoIcon(R.drawable.oppo);
 		resultDialog.dismiss();
 	}
 
@@ -486,7 +486,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 	}
 
 	@Override
-	public void onSuitPlayed(Suit suit) {
+	public void onSuitChosen(Suit suit) {
 		sendMessage("JUDGE-" + suit, "JUDGE");
 	}
 
@@ -503,7 +503,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 
 	@Override
 	public void onMessageSent(String message) {
-		runOnUiThread(new MessageRunnable(this, message));
+		runOnUiThread(new IncomingMessageRunnable(this, message));
 	}
 
 	public void sendDraw(Card card) {
@@ -621,11 +621,11 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 	protected void finishRound() {
 		String title = "";
 
-		resultDialog.setClosable(false);
+		resultDialog.setChatEnabled(false);
 
 		resultDialog.setMatchesNumber(this.matchesNumber);
 
-		Button actionButton = resultDialog.getActionButton();
+		Button actionButton = resultDialog.getYesButton();
 		actionButton.setText(R.string.continuer);
 
 		if (turnManager.isUserTurn()) {
@@ -685,9 +685,9 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 			scoreView.setText(new StringBuilder().append(playerScore).toString());
 			matchScoreView.setText("");
 
-			int match_score = Score.calcDelta(matchesNumber, userScore - oppoScore);
+			int match_score = Score.calculateScore(matchesNumber, userScore - oppoScore);
 			playerScore = Score.getTotalScore(getActivity());
-			int reward_score = Score.getRewardScore(match_score, this);
+			int reward_score = Score.getLeaderboardScore(match_score, this);
 			if (match_score > 0) {
 				user_flip.setFlipEffect(true);
 					Handler handler = new Handler();
@@ -732,18 +732,18 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 			oppoScoreText.setText(new StringBuilder().append(oppoScore).toString());
 		}
 
-		resultDialog.setResultTitle(title);
-		resultDialog.setUserWin(currentMatch.isUserWin());
+		resultDialog.setTitleText(title);
+		resultDialog.setWin(currentMatch.isUserWin());
 
 		if (matchOver) {
 			if (interstitialAd.isLoaded()) {
 				interstitialAd.show();
 			} else {
-				resultDialog.showDelayed(300);
+				resultDialog.showAfterDelay(300);
 				requestInterstitial();
 			}
 		} else
-			resultDialog.showDelayed(300);
+			resultDialog.showAfterDelay(300);
 	}
 
 	public void drawCardOnce(Card card) {
@@ -754,7 +754,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 				try {
 					animateDrawCard(card);
 				} catch (Exception e) {
-					handleException(e);
+					handleError(e);
 				}
 			}
 
@@ -763,7 +763,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 
 	public void opponentDrawCard(Card card) {
 		SimpleHandView handView = getActiveHandView();
-		CardView cardView = handView.findCardView(card);
+		CardView cardView = handView.findCard(card);
 		isOnline = false;
 		opponentPlayCard(cardView);
 	}
@@ -797,7 +797,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 
 			CardView cardView = handView.addCard(card);
 			if (turnManager.isUserTurn() && cardView != null) {
-				cardView.setOnClickListener(new DrawnCardClickListener(this));
+				cardView.setOnClickListener(new GuardedCardTapListener(this));
 			}
 
 			if (turnManager.isUserTurn()) {
@@ -807,7 +807,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 				soundManager.play(getActivity(), SoundManager.drawSoundId);
 				animator = CardAnimations.collectCard(this, handView, stubView, resId);
 			}
-			animator.a(new DrawAnimationEndListener(this, handView));
+			animator.a(new HandViewAnimatorListener(this, handView));
 		}
 	}
 
@@ -841,7 +841,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 
 			CardView cardView = handView.addCard(card);
 			if (turnManager.isUserTurn() && cardView != null) {
-				cardView.setOnClickListener(new UserDrawClickListener(this));
+				cardView.setOnClickListener(new CardTapListener(this));
 			}
 
 			if (turnManager.isUserTurn()) {
@@ -851,7 +851,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 				soundManager.play(getActivity(), SoundManager.drawSoundId);
 				animator = CardAnimations.collectCard(this, handView, stubView, resId);
 			}
-			animator.a(new HandAnimationEndListener(this, handView));
+			animator.a(new DealEndListener(this, handView));
 		}
 	}
 
@@ -934,7 +934,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 		onMessage("Connected");
 
 		ImageUtils.loadPlayerIcon(getActivity(), googleApiClient,
-				(ImageView) findViewById(R.id.user), resultDialog.getUserImage());
+				(ImageView) findViewById(R.id.user), resultDialog.getUserIcon());
 
 		PendingResult<LoadPlayerScoreResult> score = Games.Leaderboards
 				.loadCurrentPlayerLeaderboardScore(googleApiClient, LeaderboardProvider
@@ -980,7 +980,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 		userNameText.setText(Prefs.getUserName(this));
 
 		ImageUtils.loadPlayerIcon(getActivity(), (ImageView) findViewById(R.id.user),
-				resultDialog.getUserImage());
+				resultDialog.getUserIcon());
 
 		playersDialog = new NewMatchDialog(this);
 
@@ -991,29 +991,29 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 		playersDialog.findViewById(R.id.bt).setOnClickListener(new ClickListenerBt(this));
 
 		playersListView = (ListView) playersDialog.findViewById(R.id.listView1);
-		playersListView.setOnItemClickListener(new PlayerItemClickListener(this));
+		playersListView.setOnItemClickListener(new BluetoothDeviceClickListener(this));
 
 		/* Initiating Chat Bubbles */
 		oppoChatBubble = new ChatBubbleView(getActivity());
-		oppoChatBubble.setAnchorView(oppoAvatar);
-		oppoChatBubble.setArrowVisible(true);
-		oppoChatBubble.setOutsideTouchable(true);
-		oppoChatBubble.setDismissOnClick(true);
+		oppoChatBubble.setAnchor(oppoAvatar);
+		oppoChatBubble.setAutoDismiss(true);
+		oppoChatBubble.setAbove(true);
+		oppoChatBubble.setAnimationEnabled(true);
 
 		userChatBubble = new ChatBubbleView(getActivity());
-		userChatBubble.setAnchorView(userAvatar);
-		userChatBubble.setArrowVisible(true);
-		userChatBubble.setOutsideTouchable(true);
-		userChatBubble.setDismissOnClick(true);
+		userChatBubble.setAnchor(userAvatar);
+		userChatBubble.setAutoDismiss(true);
+		userChatBubble.setAbove(true);
+		userChatBubble.setAnimationEnabled(true);
 
 		chatButton = (ImageView) findViewById(R.id.chat_action);
 
 		chatPager = new ChatPagerView(getActivity());
-		chatPager.setOutsideTouchable(true);
-		chatPager.setAnchorView(chatButton);
-		chatPager.setDismissOnClick(true);
+		chatPager.setAbove(true);
+		chatPager.setAnchor(chatButton);
+		chatPager.setAnimationEnabled(true);
 
-		chatButton.setOnClickListener(new ChatClickListener(this));
+		chatButton.setOnClickListener(new BluetoothSearchClickListener(this));
 
 		stubUserHandIcon = (ImageView) findViewById(R.id.stub_handView);
 		stubOppoHandIcon = (ImageView) findViewById(R.id.stub_handView_opponent);
@@ -1022,7 +1022,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 		deckManager = Deck.getInstance(getBaseContext());
 		fieldManager = PlayHistory.getInstance();
 
-		deckView.setOnClickListener(new DeckClickListener(this));
+		deckView.setOnClickListener(new GameTurnClickListener(this));
 
 		setupBluetooth();
 
@@ -1053,8 +1053,8 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 
 	@Override
 	public void onPlayerTurn() {
-		resultDialog.setStatusText(R.string.je_veux_rejouer_);
-		resultDialog.getActionButton().setEnabled(false);
+		resultDialog.showUserMessage(R.string.je_veux_rejouer_);
+		resultDialog.getYesButton().setEnabled(false);
 		keepAwake = currentMatch.isUserWin();
 		setRoundEnded(true);
 		this.onCardDealt();
@@ -1136,7 +1136,6 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 		
 	}
 
-	@Override
 	public void onOpponentConnectedMessage() {
 		sendMessage("QUIT", "QUIT");
 	}

@@ -18,9 +18,9 @@ class GameDialogOkListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppDialogs.showGamesError(controller.getActivityContext(), SoundManager.buttonSoundId);
+		AppDialogs.showGamesError(controller.getActivity(), SoundManager.buttonSoundId);
 		controller.resultDialog.dismiss();
-		controller.matchStarted = controller.resultDialog.isChecked();
+		controller.matchStarted = controller.resultDialog.isCheckBoxChecked();
 		if (controller.matchStarted){
 			controller.saveMatch(controller.resultDialog.getMatchTitle(),true);
 		}

@@ -11,12 +11,12 @@ class GameTurnClickListener implements View.OnClickListener {
     public void onClick(View view) {
     	if (controller.turnManager.getState() == GameState.BluetoothComputing ||
     			controller.turnManager.getState() == GameState.PreEffect ||
-    			(controller.turnManager.getState() == GameState.Effect && controller.fieldManager.getPendingEffect() == Effect.TAKE2) ||
-    			(controller.turnManager.getState() == GameState.Effect && controller.fieldManager.getPendingEffect() == Effect.REST)){
+    			(controller.turnManager.getState() == GameState.Effect && controller.fieldManager.getEffect() == Effect.TAKE2) ||
+    			(controller.turnManager.getState() == GameState.Effect && controller.fieldManager.getEffect() == Effect.REST)){
     		return;
     	}
     	if (controller.turnManager.getState() == GameState.UserTurn || controller.turnManager.getState() == GameState.Effect){
-    		controller.onDeckClicked();
+    		controller.onRoundOver();
     	}
     	
     }

@@ -19,26 +19,26 @@ class HandAnimationEndListener extends EmptyTabListener {
     @Override
     public void b(com.a.a.a animator) {
         try {
-            controller.movingCardView.setVisibility(View.GONE);
-            handView.rearrange();
-            controller.isDrawing = false;
+            controller.stubDeckIcon.setVisibility(View.GONE);
+            handView.showLastCard();
+            controller.isFinished = false;
 
-            if (controller.drawnCount <= 0) {
+            if (controller.matchIndex <= 0) {
                 if (controller.turnManager.getState() == GameState.Init) {
                     controller.onDealFinished();
                 } else {
                     controller.turnManager.nextTurn();
                 }
-            } else if (controller.drawnCount < controller.turnManager.cardsToDraw) {
+            } else if (controller.matchIndex < controller.turnManager.pendingDrawCount) {
                 // more cards still to draw
-                controller.drawNextCard();
+                controller.onDeckEmpty();
             } else {
                 // all cards drawn, hand the turn back to the user
                 controller.turnManager.setState(GameState.UserTurn);
                 controller.turnManager.nextTurn();
-                controller.drawnCount = 0;
-                controller.turnManager.cardsToDraw = 0;
-                controller.isBusy = false;
+                controller.matchIndex = 0;
+                controller.turnManager.pendingDrawCount = 0;
+                controller.isOnline = false;
             }
 
         } catch (Exception e) {

@@ -24,15 +24,15 @@ class HandAnimationListener extends EmptyTabListener {
 			controller.stubDeckIcon.setVisibility(View.GONE);
 			handView.showLastCard();
 			controller.isFinished = false;
-			if (controller.matchIndex < controller.turnManager.cardsToDraw)
+			if (controller.matchIndex < controller.turnManager.pendingDrawCount)
 				controller.onDeckEmpty();
 			else {
 
 				controller.turnManager.setState(GameState.UserTurn);
 				controller.onGameStateChanged(GameState.UserTurn);
-				controller.refreshUi();
+				controller.cleanup();
 				controller.matchIndex = 0;
-				controller.turnManager.cardsToDraw = 0;
+				controller.turnManager.pendingDrawCount = 0;
 				controller.isOnline = false;
 			}
 		} catch (Exception e) {

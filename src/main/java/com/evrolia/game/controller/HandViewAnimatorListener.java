@@ -20,7 +20,7 @@ class HandViewAnimatorListener extends EmptyTabListener {
 	}
 
 	@Override
-	public void onAnimationEnd(com.a.a.a animation) {
+	public void b(com.a.a.a animation) {
 		
 		try {
 			controller.stubDeckIcon.setVisibility(View.GONE);
@@ -30,7 +30,7 @@ class HandViewAnimatorListener extends EmptyTabListener {
 			
 			controller.isFinished = false;
 			
-			controller.board.update();
+			controller.scheduler.schedule();
 			
 		} catch (Exception ex) {
 			controller.handleError(ex);

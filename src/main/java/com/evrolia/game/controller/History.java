@@ -13,7 +13,7 @@ import com.evrolia.hezjouj.domain.model.Player;
 import com.evrolia.hezjouj.domain.model.PlayerType;
 import com.j256.ormlite.dao.CloseableIterator;
 
-import java.sql.SQLException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -77,15 +77,15 @@ public class History extends BaseActivity {
 		} catch (Exception e) {
 			try {
 				iterator.close();
-			} catch (SQLException e1) {
+			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
 		}
 
 		Collections.reverse(matches);
 		
-		listView1.setAdapter(new MatchAdapter(this,this, matches));
-		listView1.setOnItemClickListener(new MatchClickListener(this));
+		listView1.setAdapter(new HistoryListAdapter(this,this, matches));
+		listView1.setOnItemClickListener(new MatchItemClickListener(this));
 	
 	}
 

@@ -46,7 +46,7 @@ class IncomingMessageRunnable implements Runnable {
 			}
 
 			if (message.contains("TAKE2_DONE")){
-				controller.turnManager.take2Counter = 0;
+				controller.turnManager.pendingDrawCount = 0;
 				return;
 			}
 
@@ -106,17 +106,17 @@ class IncomingMessageRunnable implements Runnable {
 			// agrega a la cola del handler
 			if (moveType.equals("FIELD")){
 				FieldAction ac = new FieldAction(controller);
-				ac.card = controller.deckManager.findCard(value,s);
+				ac.card = controller.deckManager.getCard(value,s);
 				controller.messageQueue.add(ac);
 
 			}else if (moveType.equals("DRAW")){
 				DrawCardAction ac = new DrawCardAction(controller);
-				ac.card = controller.deckManager.findCard(value,s);
+				ac.card = controller.deckManager.getCard(value,s);
 				controller.messageQueue.add(ac);
 
 			}else if (moveType.equals("PLAY")){
 				PlayAction ac = new PlayAction(controller);
-				ac.card = controller.deckManager.findCard(value,s);
+				ac.card = controller.deckManager.getCard(value,s);
 				controller.messageQueue.add(ac);
 			}
 		} catch (Exception ex) {

@@ -2,6 +2,7 @@ package com.evrolia.game.controller;
 
 import android.content.Intent;
 
+import com.evrolia.hezjouj.controller.GameGplusController;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
@@ -12,8 +13,8 @@ import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
 class InitiateMatchCallback implements ResultCallback{
 
 	public void onMatchInitiated(TurnBasedMultiplayer.InitiateMatchResult result) {
-        final Intent intent = new Intent(main.getActivityContext(), GameGplusController.class);
-        GameGplusController.currentMatch = result.getMatch();
+        final Intent intent = new Intent(main.getActivity(), GameGplusController.class);
+        GameGplusController.turnBasedMatch = result.getMatch();
         main.startActivity(intent);
 		
 	}

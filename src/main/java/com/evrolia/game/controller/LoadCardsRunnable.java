@@ -17,10 +17,10 @@ class LoadCardsRunnable implements Runnable {
 	public void run() {
 		
         // se cargan todas las cartas
-        List<Card> cards = controller.fieldManager.loadCards();
+        List<Card> cards = controller.fieldManager.popLast();
         if (cards != null){
         	// resetea el deckmanager con las cartas cargadas
-        	controller.deckManager.setCards(cards);
+        	controller.deckManager.restoreCards(cards);
         	controller.deckView.refresh();
         }
         

@@ -14,14 +14,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evrolia.hezjouj.R;
-import com.evrolia.hezjouj.manager.LeaderboardConfig;
+import com.evrolia.hezjouj.controller.GameGplusController;
+import com.evrolia.hezjouj.manager.LeaderboardProvider;
 import com.evrolia.hezjouj.manager.Score;
 import com.evrolia.hezjouj.manager.SoundManager;
 import com.evrolia.hezjouj.manager.ThemeManager;
 import com.evrolia.hezjouj.ui.view.InvitationView;
-import com.evrolia.hezjouj.util.AnimationHelper;
-import com.evrolia.hezjouj.util.PreferencesHelper;
-import com.evrolia.hezjouj.util.ViewHelper;
+import com.evrolia.hezjouj.util.CardAnimations;
+import com.evrolia.hezjouj.util.ImageUtils;
+import com.evrolia.hezjouj.util.Prefs;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -75,7 +76,7 @@ public class Main extends BaseActivity implements OnClickListener,
 
 				Intent intent = new Intent(getActivity(), GameGplusController.class);
 
-				GameGplusController.pendingMatch = match;
+				GameGplusController.turnBasedMatch = match;
 				startActivity(intent);
 
 				return true;
@@ -128,7 +129,7 @@ public class Main extends BaseActivity implements OnClickListener,
 		case R.id.yes:
 			Games.TurnBasedMultiplayer
 					.acceptInvitation(apiClient, invitation.getInvitationId())
-					.setResultCallback(new InvitationAcceptCallback(this));
+					.setResultCallback(new InitiateMatchCallback(this));
 			invitationView.dismiss();
 			break;
 		case R.id.no:
@@ -153,8 +154,8 @@ public class Main extends BaseActivity implements OnClickListener,
 				startActivityForResult(Games.Leaderboards
 						.getLeaderboardIntent(
 								apiClient,
-								LeaderboardConfig.getInstance(this)
-										.getCurrent().getLeaderboardId(), 1),
+								LeaderboardProvider.getInstance(this)
+										.getLeaderboard().getId(), 1),
 						101);
 			} else {
 				if (apiClient != null)
@@ -166,11 +167,11 @@ public class Main extends BaseActivity implements OnClickListener,
 			// user wants to sign out
 			if (apiClient.isConnected()) {
 				apiClient.disconnect();
-				PreferencesHelper.putInt2(this, "SCORE", 0);
-				ViewHelper.hide(disconnectLayout);
-				ViewHelper.show(signInButton);
-				ViewHelper.clearCachedPicture(this);
-				ViewHelper.loadPlayerIcon(this, apiClient, (ImageView) findViewById(R.id.me),
+				Prefs.putInt2(this, "SCORE", 0);
+				ImageUtils.hide(disconnectLayout);
+				ImageUtils.show(signInButton);
+				ImageUtils.clearCachedPicture(this);
+				ImageUtils.loadPlayerIcon(this, apiClient, (ImageView) findViewById(R.id.me),
 						(ImageView) profileDialog.findViewById(R.id.user_icon));
 			}
 			break;
@@ -207,16 +208,16 @@ public class Main extends BaseActivity implements OnClickListener,
 
 		logStatus("Connected.");
 
-		ViewHelper.makeInvisible(signInButton);
-		ViewHelper.show(disconnectLayout);
+		ImageUtils.makeInvisible(signInButton);
+		ImageUtils.show(disconnectLayout);
 		
-		ViewHelper.loadPlayerIcon(this, apiClient, (ImageView) findViewById(R.id.me),
+		ImageUtils.loadPlayerIcon(this, apiClient, (ImageView) findViewById(R.id.me),
 				(ImageView) profileDialog.findViewById(R.id.user_icon));
 
-		PreferencesHelper.putString2(getActivity(), "USER_NAME", Games.Players
+		Prefs.putString2(getActivity(), "USER_NAME", Games.Players
 				.getCurrentPlayer(apiClient).getDisplayName());
 
-		((TextView) profileDialog.findViewById(R.id.user_name)).setText(PreferencesHelper
+		((TextView) profileDialog.findViewById(R.id.user_name)).setText(Prefs
 				.getUserName(this));
 
 		if (!handleTurnBasedMatch(connectionHint)) {
@@ -224,15 +225,15 @@ public class Main extends BaseActivity implements OnClickListener,
 			// Get Player Score Online
 			Games.Leaderboards
 					.loadCurrentPlayerLeaderboardScore(apiClient,
-							LeaderboardConfig.getInstance(this).getCurrent()
-									.getLeaderboardId(),
+							LeaderboardProvider.getInstance(this).getLeaderboard()
+									.getId(),
 							LeaderboardVariant.TIME_SPAN_ALL_TIME,
 							LeaderboardVariant.COLLECTION_PUBLIC)
-					.setResultCallback(new LeaderboardScoreCallback(this));
+					.setResultCallback(new LoadPlayerScoreCallback(this));
 			// End Get Player Score Online
 
 			logStatus("MyScore : "
-					+ Score.getScore(this));
+					+ Score.getTotalScore(this));
 			Games.Invitations.registerInvitationListener(apiClient, this);
 		}
 
@@ -245,7 +246,7 @@ public class Main extends BaseActivity implements OnClickListener,
 		BaseGameUtils.resolveConnectionFailure(this, apiClient,
 				connectionResult, 9001, getString(R.string.signin_other_error));
 		autoConnect = false;
-		ViewHelper.show(signInButton);
+		ImageUtils.show(signInButton);
 
 	}
 
@@ -265,9 +266,9 @@ public class Main extends BaseActivity implements OnClickListener,
 				android.R.anim.fade_out);
 		setContentView(R.layout.main);
 
-		if (!PreferencesHelper.getBoolean2(getActivity(), "WHATS_NEW")) {
+		if (!Prefs.getBoolean2(getActivity(), "WHATS_NEW")) {
 			startActivity(new Intent(this, GuidedTourControler.class));
-			PreferencesHelper.putBoolean2(getActivity(), "WHATS_NEW", true);
+			Prefs.putBoolean2(getActivity(), "WHATS_NEW", true);
 		} else {
 
 			invitationView = new InvitationView(getActivity());
@@ -308,27 +309,27 @@ public class Main extends BaseActivity implements OnClickListener,
 
 			((ViewGroup) findViewById(R.id.login_layout)).addView(signInButton);
 
-			ViewHelper.makeInvisible(signInButton);
+			ImageUtils.makeInvisible(signInButton);
 
 			signInButton.setOnClickListener(this);
 
-			AnimationHelper.pulse(findViewById(R.id.play_offline));
-			AnimationHelper.pulse(findViewById(R.id.multiplayer));
-			AnimationHelper.pulse(findViewById(R.id.play_bluetooth));
-			AnimationHelper.pulse(findViewById(R.id.replay));
-			AnimationHelper.pulse(signInButton);
+			CardAnimations.pulse(findViewById(R.id.play_offline));
+			CardAnimations.pulse(findViewById(R.id.multiplayer));
+			CardAnimations.pulse(findViewById(R.id.play_bluetooth));
+			CardAnimations.pulse(findViewById(R.id.replay));
+			CardAnimations.pulse(signInButton);
 
-			if (!PreferencesHelper.getBoolean2(getActivity(), "INIT")) {
-				PreferencesHelper.putString2(getActivity(), "USER_NAME", getString(R.string.player));
-				PreferencesHelper.putBoolean2(getActivity(), "SON", true);
-				PreferencesHelper.putString2(getActivity(), "THEME", ThemeManager.ThemeKeys.DEFAULT);
+			if (!Prefs.getBoolean2(getActivity(), "INIT")) {
+				Prefs.putString2(getActivity(), "USER_NAME", getString(R.string.player));
+				Prefs.putBoolean2(getActivity(), "SON", true);
+				Prefs.putInt2(getActivity(), "THEME", ThemeManager.chibaniTheme.id);
 			}
 
-			PreferencesHelper.putBoolean2(getActivity(), "INIT", true);
+			Prefs.putBoolean2(getActivity(), "INIT", true);
 
 			ThemeManager.getInstance(getActivity());
 			SoundManager.getInstance(this);
-			LeaderboardConfig.getInstance(getActivity()).getCurrent();
+			LeaderboardProvider.getInstance(getActivity()).getLeaderboard();
 
 			// Get Replays
 			repository = com.evrolia.hezjouj.domain.db.GameRepository
@@ -370,8 +371,8 @@ public class Main extends BaseActivity implements OnClickListener,
 			this.disconnectLayout = profileDialog
 					.findViewById(R.id.layout_disconnect);
 
-			ViewHelper.hide(disconnectLayout);
-			ViewHelper.loadPlayerIcon(getActivity(), apiClient,
+			ImageUtils.hide(disconnectLayout);
+			ImageUtils.loadPlayerIcon(getActivity(), apiClient,
 					(ImageView) findViewById(R.id.me),
 					(ImageView) profileDialog.findViewById(R.id.user_icon));
 		}
@@ -397,7 +398,7 @@ public class Main extends BaseActivity implements OnClickListener,
 	protected void onResume() {
 		super.onResume();
 
-		if (PreferencesHelper.getBoolean2(getActivity(), "CARTA_15a")) {
+		if (Prefs.getBoolean2(getActivity(), "CARTA_15a")) {
 			findViewById(R.id.layout_play_also).setVisibility(View.GONE);
 		} else {
 			findViewById(R.id.banner).setOnClickListener(
@@ -427,6 +428,6 @@ public class Main extends BaseActivity implements OnClickListener,
 		}
 	}
 
-	TimerTask timeoutTask = new TimeoutTask(this);
+	TimerTask timeoutTask = new BlackListTimerTask(this);
 
 }

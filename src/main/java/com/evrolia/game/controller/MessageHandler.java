@@ -41,7 +41,7 @@ class MessageHandler extends Handler {
 			case 4 :
 				// The device name has the form "<name>-<id>"
 				final String dName = msg.getData().getString("device_name");
-				controller.opponentName = dName.split("-")[0];
+				controller.playerName = dName.split("-")[0];
 				controller.localBluetoothId = dName.split("-")[1];
 				if (controller.progressDialog != null && controller.progressDialog.isShowing()) {
 					controller.progressDialog.dismiss();
@@ -52,7 +52,7 @@ class MessageHandler extends Handler {
 				break;
 
 			case 5 :
-				if (controller.turnManager.getGameState() == null) {
+				if (controller.turnManager.getState() == null) {
 					if (!controller.isFinishing()) {
 						if (controller.progressDialog != null && controller.progressDialog.isShowing()) {
 							controller.progressDialog.dismiss();

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 		
 		public boolean addAndNotify(GameAction a){
 			boolean b = super.add(a);
-			controller.board.update();
+			controller.scheduler.schedule();
 			return b;
 		}
 		@Override

@@ -23,11 +23,11 @@ class MoveSaveThread extends Thread {
 	@Override
 	public void run() {
 		for (Move m : (List<Move>) moves){
-			controller.matchStore.addMove(m);
+			controller.matchStore.insertMove(m);
 		}	
 		Log.i("", "+++ End Save");
 		if (finishOnSave){
-			controller.matchStore.flush();
+			controller.matchStore.dispose();
 		}
 	}
 }

@@ -25,7 +25,7 @@ class PlayAction extends GameAction {
 	@Override
 	public void execute() {
 		Log.i(GameBluetoothController.TAG, "Action : Play");
-		controller10.deckManager.removeCard(card);
+		controller10.deckManager.markDrawn(card);
 		controller10.drawCard();
 		controller10.opponentDrawCard(card);
 	}

@@ -30,11 +30,11 @@ class PlayCardEndListener extends EmptyTabListener {
 		try {
 			this.imageView.setVisibility(View.INVISIBLE);
 
-			this.starter.controller.turnManager.getCurrentPlayer().getHand().remove(this.card);
+			this.starter.controller.turnManager.getCurrentPlayer().getState().remove(this.card);
 
 			this.handView.removeCard((View) this.cardView);
 
-			this.starter.controller.fieldManager.putCard(this.card);
+			this.starter.controller.fieldManager.record(this.card);
 			this.starter.controller.fieldView.addCard(this.card);
 			this.starter.controller.showSuitIcon(this.card.suit);
 			this.starter.controller.updateDeckCounts();
@@ -42,13 +42,13 @@ class PlayCardEndListener extends EmptyTabListener {
 			this.starter.controller.isOnline = false;
 			this.cardView.setOnClickListener(null);
 
-			if (this.starter.controller.turnManager.getGameState() == GameState.End) {
+			if (this.starter.controller.turnManager.getState() == GameState.End) {
 				this.starter.controller.finishRound();
 			}
-			if (this.card.effect != Effect.NONE && this.starter.controller.turnManager.getGameState() != GameState.End) {
+			if (this.card.effect != Effect.NONE && this.starter.controller.turnManager.getState() != GameState.End) {
 				this.starter.controller.turnManager.getCurrentPlayer().applyEffect(this.card.effect);
-			} else if (this.starter.controller.turnManager.getGameState() != GameState.Init) {
-				this.starter.controller.nextTurn();
+			} else if (this.starter.controller.turnManager.getState() != GameState.Init) {
+				this.starter.controller.cleanup();
 			}
 		} catch (Exception e) {
 			this.starter.controller.handleError(e);

@@ -22,7 +22,7 @@ class PlayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (controller.isLocked())
+		if (controller.isOnline)
 			return;
 
 		if (controller.turnManager.getState() == GameState.PreEffect)
@@ -34,7 +34,7 @@ class PlayClickListener implements View.OnClickListener {
 
 		if (controller.turnManager.getState() == GameState.UserTurn || controller.turnManager.getState() == GameState.Effect) {
 			controller.turnManager.setState(GameState.Computing);
-			controller.playComputerTurn();
+			controller.onRoundOver();
 		}
 	}
 }

@@ -30,7 +30,7 @@ class QuitAction extends GameAction {
 		if (controller11.turnManager != null)
 			controller11.turnManager.reset();
 
-		controller11.resultDialog.setBodyText(R.string.je_ne_veux_pas_jouer_);
+		controller11.resultDialog.showOppoMessage(R.string.je_ne_veux_pas_jouer_);
 
 		if (controller11.isRoundEnded()) controller11.leaveGame();
 

@@ -25,12 +25,12 @@ class ReplayAction extends GameAction {
 	public void execute() {
 		Log.i(GameBluetoothController.TAG, "Action : Replay");
 		if (controller12.isRoundEnded()) {
-			controller12.resultDialog.setBodyText(R.string.je_veux_rejouer_);
+			controller12.resultDialog.showOppoMessage(R.string.je_veux_rejouer_);
 			controller12.setRoundEnded(false);
 			controller12.onCardDealt();
 			new Handler().postDelayed(new ReplayRunnable(this), 500L);
 		} else {
-			controller12.resultDialog.setBodyText(R.string.je_veux_rejouer_);
+			controller12.resultDialog.showOppoMessage(R.string.je_veux_rejouer_);
 		}
 	}
 }

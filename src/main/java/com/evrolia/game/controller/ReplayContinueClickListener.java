@@ -10,7 +10,7 @@ class ReplayContinueClickListener implements View.OnClickListener {
 		dialog.dismiss();
 
 		// continue replay mode
-		controller.continueReplay();
+		controller.startGame();
 	}
 	final ReplayModeController controller;
 	ReplayContinueClickListener(ReplayModeController controller, NewMatchDialog dialog) {

@@ -10,7 +10,7 @@ import com.evrolia.hezjouj.domain.model.Match;
 import com.evrolia.hezjouj.domain.model.Move;
 import com.evrolia.hezjouj.ui.dialog.NewMatchDialog;
 import com.evrolia.hezjouj.ui.player.BasePlayer;
-import com.evrolia.hezjouj.util.AnimationHelper;
+import com.evrolia.hezjouj.util.CardAnimations;
 
 import java.util.List;
 
@@ -41,11 +41,11 @@ public class ReplayModeController extends GameController {
 
 	@Override
 	protected Card nextCard() {
-		int moveIndex = turnManager.getReplay()
+		int moveIndex = turnManager.getCurrentPlayer()
 				.getMoveIndex();
-		Move move = (Move) turnManager.getReplay().getMoves()
+		Move move = (Move) turnManager.getCurrentPlayer().getMoves()
 				.get(moveIndex);
-		turnManager.getReplay().setMoveIndex(moveIndex + 1);
+		turnManager.getCurrentPlayer().setMoveIndex(moveIndex + 1);
 		return deckManager
 				.getCard(move.getCardNumber(), move.getCardType());
 
@@ -63,7 +63,7 @@ public class ReplayModeController extends GameController {
 	@Override
 	protected void restoreRound(int save)
 	{
-		 turnManager.loadRound(save) ;
+		 turnManager.init(save, null) ;
 			
 		 
 		 turnManager.getPlayer(0)
@@ -73,7 +73,7 @@ public class ReplayModeController extends GameController {
 		 .setMoves(opponentMoves) ;
 
 		 
-		turnManager.getPlayer(1).getProfile().setName(replayMatch.getOppo().getName());
+		turnManager.getPlayer(1).getPlayer().setName(replayMatch.getOppo().getName());
 		
 		 
 		 if(replayMatch.isUserWin())
@@ -87,7 +87,7 @@ public class ReplayModeController extends GameController {
 	}
 
 	@Override
-	public void saveMatch(Match match) {
+	public void setMatch(Match match) {
 		// Disable Save For History Replay
 
 		if(noSave)
@@ -97,7 +97,7 @@ public class ReplayModeController extends GameController {
 	}
 
 	@Override
-	public void saveMove(Move move) {
+	public void addMove(Move move) {
 		// Disable Save For History Replay
 		
 		if(noSave)
@@ -127,8 +127,8 @@ public class ReplayModeController extends GameController {
 		dialog.setTitleText(sTitle);
 		dialog.setBodyText(sMessage);
 		
-		dialog.getYesButton().setOnClickListener(new ReplayYesClickListener(this, dialog));
-		dialog.getNoButton().setOnClickListener(new ReplayNoClickListener(this, dialog));
+		dialog.getYesButton().setOnClickListener(new ReplayContinueClickListener(this, dialog));
+		dialog.getNoButton().setOnClickListener(new ReplayQuitClickListener(this, dialog));
 		dialog.showDelayed(300L);
 
 	}
@@ -140,7 +140,7 @@ public class ReplayModeController extends GameController {
 		
 		super.onCreate(savedInstanceState);
 		
-		AnimationHelper.duration = 500;
+		CardAnimations.duration = 500;
 		this.launchTarget =  History.class ;
 		
 	}

@@ -10,7 +10,7 @@ class ReplayQuitClickListener implements View.OnClickListener {
 		dialog.dismiss();
 
 		// user wants to quit replay mode
-		controller.quitReplay();
+		controller.leaveGame();
 	}
 	final ReplayModeController controller;
 	ReplayQuitClickListener(ReplayModeController controller, NewMatchDialog dialog) {

@@ -22,7 +22,7 @@ class ReplayRunnable implements Runnable {
 		/* A player reached the number of matches. */
 		if (replayAction.controller12.userScore == replayAction.controller12.matchesNumber || replayAction.controller12.oppoScore == replayAction.controller12.matchesNumber) {
 			replayAction.controller12.updateScoreboard(0, 0, replayAction.controller12.matchesNumber); // Reset the scoreboard
-			replayAction.controller12.resultDialog.initWindow().setText(R.string.continuer);
+			replayAction.controller12.resultDialog.getYesButton().setText(R.string.continuer);
 		}
 		replayAction.controller12.resetRound();
 		replayAction.controller12.onResume();

@@ -10,6 +10,6 @@ class SaveMatchRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.controller.matchStore.saveMatchGroup(listener.controller.matchGroup);
+        listener.controller.matchStore.insertMatchGroup(listener.controller.matchGroup);
     }
 }

@@ -44,7 +44,7 @@ class SavedMatchesAdapter extends ArrayAdapter<MatchGroup> {
         viewHolder.userScore.setText("" + data.getUserScore());
         viewHolder.oppoScore.setText("" + data.getOppoScore());
         viewHolder.matchesNumber.setText("" + data.getMatchesNumber());
-        viewHolder.oppoIcon.setImageResource(controller.theme.oppoIcon);
+        viewHolder.oppoIcon.setImageResource(controller.theme.iconRes);
 
         ImageUtils.loadPlayerIcon(getContext(), controller.apiClient, viewHolder.userIcon);
 

@@ -76,15 +76,15 @@ public class Settings extends PreferenceActivity {
 		{
 			SwitchPreference preference = (SwitchPreference) findPreference("SON");
 			preference.setIcon(preference.isChecked()?R.drawable.ic_action_volume_on:R.drawable.ic_action_volume_muted);
-	    	preference.setOnPreferenceChangeListener(new SoundSwitchChangeListener(this,preference));
+	    	preference.setOnPreferenceChangeListener(new ThemeSwitchChangeListener(this,preference));
 		}else
 		{
 			CheckBoxPreference preference = (CheckBoxPreference) findPreference("SON");
 			setPreferenceIcon(preference,preference.isChecked()?R.drawable.ic_action_volume_on:R.drawable.ic_action_volume_muted);
-			preference.setOnPreferenceChangeListener(new SoundCheckBoxChangeListener(this,preference));
+			preference.setOnPreferenceChangeListener(new VolumeCheckChangeListener(this,preference));
 		}
 	    
-	    findPreference("Version").setOnPreferenceClickListener(new VersionPreferenceClickListener(this));
+	    findPreference("Version").setOnPreferenceClickListener(new GuidedTourClickListener(this));
 	    
 	    
     	//Theme
@@ -93,18 +93,18 @@ public class Settings extends PreferenceActivity {
     	themeManager=ThemeManager.getInstance(getActivityContext());
     	Theme theme = themeManager.getTheme(getActivityContext());
     	
-    	themePreference.setSummary(theme.name);
-		setPreferenceIcon(themePreference,theme.icon);
+    	themePreference.setSummary(theme.nameRes);
+		setPreferenceIcon(themePreference,theme.iconRes);
 		
     	themeDialog = new NewMatchDialog(getActivityContext()) ;
     	themeDialog.setContentView(R.layout.dialog_simple_list_theme);
     	
-    	themeDialog.setOnCancelListener(new ThemeDialogCancelListener(this));
+    	themeDialog.setOnCancelListener(new SettingsCancelListener(this));
     	
     	ListView listview = (ListView) themeDialog.findViewById(R.id.listView1) ;
     	listview.setAdapter(new ThemeListAdapter(this, getActivityContext(), ThemeManager.themes));
 
-		themePreference.setOnPreferenceClickListener(new ThemePreferenceClickListener(this));
+		themePreference.setOnPreferenceClickListener(new ThemeClickListener(this));
 	    
 	}
 

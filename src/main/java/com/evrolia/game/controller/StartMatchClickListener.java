@@ -15,7 +15,7 @@ class StartMatchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (controller.isNewMatch) {
+        if (controller.playMode) {
             controller.matchGroup.setMatchesNumber(controller.matchesNumber);
             controller.matchGroup.setMatchState(MatchState.InProgress);
             controller.matchGroup.setUserScore(0);
@@ -48,6 +48,6 @@ class StartMatchClickListener implements View.OnClickListener {
 
         controller.updateScoreboard(controller.matchGroup.getUserScore(), controller.matchGroup.getOppoScore(), controller.matchGroup.getMatchesNumber());
         controller.matchDialog.dismiss();
-        controller.beginMatch();
+        controller.startGame();
     }
 }

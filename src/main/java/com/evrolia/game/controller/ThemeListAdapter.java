@@ -43,7 +43,7 @@ class ThemeListAdapter extends ArrayAdapter<Theme>
 	    ImageView icon = (ImageView) rowView.findViewById(R.id.icon);
 	    RadioButton radioButton = (RadioButton) rowView.findViewById(R.id.radioButton1);
 		Theme theme = getItem(position);
-		name.setText(theme.name);
+		name.setText(theme.nameRes);
 		icon.setImageResource(theme.iconRes);
 	    radioButton 	.setTag(theme);
 	    rowView.setTag(theme);
@@ -69,7 +69,7 @@ class ThemeListAdapter extends ArrayAdapter<Theme>
 		AppDialogs.showGamesError(getContext(), SoundManager.buttonSoundId);
 		settings.themeDialog.dismiss();
 		Theme t = (Theme)v.getTag();
-		settings.themePreference.setSummary(t.name);
+		settings.themePreference.setSummary(t.nameRes);
 		settings.setPreferenceIcon(settings.themePreference, t.iconRes);
 		
 		if (t != null){

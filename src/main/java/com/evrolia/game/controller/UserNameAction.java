@@ -25,6 +25,6 @@ class UserNameAction extends GameAction {
 		Log.i(GameBluetoothController.TAG, "Action : UserNAme");
 		controller14.oppoNameText.setText(name); // Set the name
 		controller14.oppoCardsPanel.getPlayer().setName(name);
-		controller14.matchStore.addPlayer(controller14.oppoCardsPanel.getPlayer());
+		controller14.matchStore.insertPlayer(controller14.oppoCardsPanel.getPlayer());
 	}
 }

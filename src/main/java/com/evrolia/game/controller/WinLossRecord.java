@@ -1,5 +1,5 @@
 package com.evrolia.game.controller;
 
 public class WinLossRecord{
-	public int first, second, third;
+	public int matchesNumber, wins, losses;
 }

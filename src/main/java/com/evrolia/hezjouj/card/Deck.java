@@ -35,9 +35,9 @@ public class Deck {
     private static Effect getEffect(Context context, int number) {
         Effect effect = Effect.NONE;
 
-        int effect_rest_card_number = Prefs.getInt(context, "EFFECT_REST", (context.getResources().getInteger(R.integer.effect_rest_card_number)));
-        int effect_take2_card_number = Prefs.getInt(context, "EFFECT_TAKE2", (context.getResources().getInteger(R.integer.effect_take2_card_number)));
-        int effect_judge_card_number = Prefs.getInt(context, "EFFECT_JUDGE", (context.getResources().getInteger(R.integer.effect_judge_card_number)));
+        int effect_rest_card_number = Prefs.getInt2(context, "EFFECT_REST", (context.getResources().getInteger(R.integer.effect_rest_card_number)));
+        int effect_take2_card_number = Prefs.getInt2(context, "EFFECT_TAKE2", (context.getResources().getInteger(R.integer.effect_take2_card_number)));
+        int effect_judge_card_number = Prefs.getInt2(context, "EFFECT_JUDGE", (context.getResources().getInteger(R.integer.effect_judge_card_number)));
 
 
         if (number == effect_rest_card_number)

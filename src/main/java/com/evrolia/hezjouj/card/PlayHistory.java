@@ -64,4 +64,8 @@ public class PlayHistory {
     public Effect getEffect() {
         return currentEffect;
     }
+
+    public void setEffect(Effect effect) {
+        this.currentEffect = effect;
+    }
 }

@@ -50,7 +50,7 @@ final ActionScheduler scheduler;
 				}
 			}
 		} catch (Exception ex) {
-			scheduler.controller.handleException(ex);
+			scheduler.controller.handleError(ex);
 		}
 	}
 }

@@ -11,7 +11,7 @@ final GameGplusController controller;
 
 	@Override
 	public void onAdClosed() {
-		controller.resultDialog.showDelayed(300l);
-		controller.proceedAfterAd();
+		controller.resultDialog.showAfterDelay(300l);
+		controller.loadAd();
 	}
 }

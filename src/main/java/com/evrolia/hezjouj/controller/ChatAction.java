@@ -18,13 +18,13 @@ class ChatAction extends GameAction {
 	@Override
 	public void execute() {
 		Log.i(GameGplusController.TAG, "Action : Chat");
-		NamedItem item = controller.itemParser.parseItem(text);
+		NamedItem item = controller.dataStore.parseItem(text);
 		if (item instanceof ScoredItem) {
-			controller.chatView.addMessage(((ScoredItem) item).getScore());
-			controller.chatView.show();
+			controller.oppoChatBubble.showEmoji(((ScoredItem) item).getScore());
+			controller.oppoChatBubble.show();
 		} else if (item instanceof LabeledItem) {
-			controller.chatView.addMessage(((LabeledItem) item).getSubtitle());
-			controller.chatView.show();
+			controller.oppoChatBubble.showText(((LabeledItem) item).getSubtitle());
+			controller.oppoChatBubble.show();
 		}
 	}
 }

@@ -16,8 +16,8 @@ final GameGplusController controller;
 	@Override
 	public void execute() {
 		Log.i(GameGplusController.TAG, "Action : DrawCard");
-		controller.deckManager.removeCard(card);
+		controller.deckManager.markDrawn(card);
 		controller.drawCard();
-		controller.handleDrawnCard(card);
+		controller.handleDrawCard(card);
 	}
 }

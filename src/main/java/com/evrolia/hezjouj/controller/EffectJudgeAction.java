@@ -16,7 +16,7 @@ final GameGplusController controller;
 	@Override
 	public void execute() {
 		Log.i(GameGplusController.TAG, "Action : EffectJudge");
-		controller.fieldManager.setCurrentSuit(suit);
+		controller.fieldManager.setSuit(suit);
 		controller.showSuitIcon(suit);
 	}
 }

@@ -17,7 +17,7 @@ final GameGplusController controller;
 	public void execute() {
 		Log.i(GameGplusController.TAG, "Action : EffectRest");
 		controller.turnManager.setState(GameState.Effect);
-		controller.turnManager.advanceTurn();
-		controller.turnManager.getEffectHandler().applyEffect(Effect.REST);
+		controller.turnManager.nextTurn();
+		controller.turnManager.getEffects().setEffect(Effect.REST);
 	}
 }

@@ -18,7 +18,7 @@ final GameGplusController controller;
 		Log.i(GameGplusController.TAG, "Action : EffectTake2");
 		controller.turnManager.pendingDrawCount += 2;
 		controller.turnManager.setState(GameState.Effect);
-		controller.turnManager.advanceTurn();
-		controller.turnManager.getEffectHandler().applyEffect(Effect.TAKE2);
+		controller.turnManager.nextTurn();
+		controller.turnManager.getEffects().setEffect(Effect.TAKE2);
 	}
 }

@@ -13,6 +13,6 @@ final GameGplusController controller;
 	@Override
 	public void execute() {
 		Log.i(GameGplusController.TAG, "Action : EndTurn");
-		controller.turnManager.advanceTurn();
+		controller.turnManager.nextTurn();
 	}
 }

@@ -16,7 +16,7 @@ final GameGplusController controller;
 	@Override
 	public void execute() {
 		Log.i(GameGplusController.TAG, "Action : Field");
-		controller.deckManager.removeCard(card);
-		controller.handleFieldCard(card);
+		controller.deckManager.markDrawn(card);
+		controller.applyCardToField(card);
 	}
 }

@@ -5,6 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.evrolia.game.controller.GuidedTourControler;
+
 public class GuidedTourPagerAdapter extends FragmentPagerAdapter {
 	final GuidedTourControler controller;
 

@@ -18,18 +18,18 @@ class MatchInitiatedCallback implements ResultCallback {
 		TurnBasedMatch match = result.getMatch();
 		if (AppDialogs.handleMatchStatus(controller.getActivity(), match, result.getStatus().getStatusCode())) {
 			if (match.getData() != null) {
-				GameGplusController.activeMatch = match;
-				if (controller.connectTimer != null) {
-					controller.connectTimer.cancel();
+				GameGplusController.turnBasedMatch = match;
+				if (controller.matchTimer != null) {
+					controller.matchTimer.cancel();
 				}
 				controller.onConnected(null);
 			} else {
-				GameGplusController.activeMatch = match;
+				GameGplusController.turnBasedMatch = match;
 				controller.waitingForOpponent = true;
-				controller.waitForOpponent();
+				controller.sendInvitation();
 			}
 		} else {
-			controller.waitDialog.dismiss();
+			controller.progressDialog.dismiss();
 		}
 	}
 

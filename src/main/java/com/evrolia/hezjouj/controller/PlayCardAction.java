@@ -16,8 +16,8 @@ final GameGplusController controller;
 	@Override
 	public void execute() {
 		Log.i(GameGplusController.TAG, "Action : Play");
-		controller.deckManager.removeCard(card);
+		controller.deckManager.markDrawn(card);
 		controller.drawCard();
-		controller.handlePlayedCard(card);
+		controller.onOppoCardPlayed(card);
 	}
 }

@@ -15,7 +15,7 @@ final QuickMatchTimer timer;
 	public void handleCancelResult(TurnBasedMultiplayer.CancelMatchResult result) {
 		timer.controller.onMessage("CancelMatchResult : " + result.getStatus().getStatusMessage());
 		timer.controller.statusText.setText("Aucun adversaire trouvé !! ");
-		ImageUtils.show(timer.controller.retryButton, timer.controller.cancelButton);
+		ImageUtils.show(timer.controller.vsFriendsButton, timer.controller.vsAutomatchButton);
 		ImageUtils.hide(timer.controller.progressBar);
 	}
 

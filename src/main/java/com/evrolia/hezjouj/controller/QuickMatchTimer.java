@@ -17,11 +17,11 @@ final GameGplusController controller;
 		controller.onMessage("+++ Quick Match Timeout.");
 		controller.quickMatchSearching = false;
 		controller.waitingForOpponent = false;
-		if (controller.quickMatchTimer != null) {
-			controller.quickMatchTimer.cancel();
+		if (controller.matchTimer != null) {
+			controller.matchTimer.cancel();
 		}
-		if (GameGplusController.activeMatch != null) {
-			Games.TurnBasedMultiplayer.cancelMatch(controller.apiClient, GameGplusController.activeMatch.getMatchId()).setResultCallback(new QuickMatchCancelCallback(this));
+		if (GameGplusController.turnBasedMatch != null) {
+			Games.TurnBasedMultiplayer.cancelMatch(controller.apiClient, GameGplusController.turnBasedMatch.getMatchId()).setResultCallback(new QuickMatchCancelCallback(this));
 		}
 	}
 

@@ -20,7 +20,7 @@ final GameGplusController controller;
 		if (controller.turnManager != null) {
 			controller.turnManager.reset();
 		}
-		controller.resultDialog.setBodyText(R.string.je_ne_veux_pas_jouer_);
+		controller.resultDialog.showOppoMessage(R.string.je_ne_veux_pas_jouer_);
 		if (controller.isRoundEnded()) {
 			controller.leaveGame();
 		}

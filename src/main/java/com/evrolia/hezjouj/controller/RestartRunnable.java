@@ -15,7 +15,7 @@ final RevancheAction action;
 				action.controller.oppoScore == action.controller.matchesNumber;
 		if (matchEnd) {
 			action.controller.updateScoreboard(0, 0, action.controller.matchesNumber);
-			action.controller.resultDialog.initWindow().setText(R.string.continuer);
+			action.controller.resultDialog.getYesButton().setText(R.string.continuer);
 		}
 		action.controller.resetRound();
 		action.controller.onResume();

@@ -17,17 +17,17 @@ final GameGplusController controller;
 	public void execute() {
 		Log.i(GameGplusController.TAG, "Action : Revanche");
 		if (controller.isRoundEnded()) {
-			controller.resultDialog.setBodyText(R.string.je_veux_rejouer_);
+			controller.resultDialog.showOppoMessage(R.string.je_veux_rejouer_);
 			controller.roundEnded = false;
 			controller.resultDialog.dismiss();
-			controller.restartState.state = "INIT";
-			controller.restartMatch();
+			controller.matchData.data = "INIT";
+			controller.takeTurnKeep();
 			Handler handler = new Handler();
 			Runnable restart = new RestartRunnable(this);
 			handler.postDelayed(restart, 2000);
 		} else {
 			controller.roundEnded = true;
-			controller.resultDialog.setBodyText(R.string.je_veux_rejouer_);
+			controller.resultDialog.showOppoMessage(R.string.je_veux_rejouer_);
 		}
 	}
 }

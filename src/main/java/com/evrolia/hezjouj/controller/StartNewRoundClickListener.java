@@ -11,7 +11,7 @@ final GameGplusController controller;
 
 	@Override
 	public void onClick(View v) {
-		controller.waitDialog.dismiss();
+		controller.progressDialog.dismiss();
 		controller.startNewRound();
 	}
 }

@@ -16,6 +16,6 @@ final GameGplusController controller;
 		Log.i(GameGplusController.TAG, "Action : UserNAme");
 		controller.oppoNameText.setText(userName);
 		controller.oppoCardsPanel.getPlayer().setName(userName);
-		controller.matchStore.savePlayer(controller.oppoCardsPanel.getPlayer());
+		controller.matchStore.updatePlayer(controller.oppoCardsPanel.getPlayer());
 	}
 }

@@ -11,6 +11,10 @@ public class ScoredItem extends NamedItem {
 	}
 	
 
+	public String getCaption() {
+		return caption;
+	}
+
 	public int getScore() {
 		return score;
 	}

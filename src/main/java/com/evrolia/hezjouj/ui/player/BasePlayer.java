@@ -24,7 +24,7 @@ public abstract class BasePlayer {
         state = new Hand();
         this.controller = controller;
         matchState = PlayHistory.getInstance();
-        flow = TurnFlow.create(controller);
+        flow = TurnFlow.getInstance(controller);
     }
 
     public Hand getState() {

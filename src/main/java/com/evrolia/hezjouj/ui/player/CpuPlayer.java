@@ -88,11 +88,11 @@ public class CpuPlayer extends BasePlayer {
             chooseEffectMove();
         } else if (effect == Effect.REST) {
             flow.setState(GameState.Effect);
-            flow.advance();
+            flow.nextTurn();
         } else if (effect == Effect.TAKE2) {
-            flow.pendingDraws+=2;
+            flow.pendingDrawCount += 2;
             flow.setState(GameState.Effect);
-            flow.advance();
+            flow.nextTurn();
         }
         
     }
@@ -108,7 +108,7 @@ public class CpuPlayer extends BasePlayer {
                 controller.onPacketReceived(state.findByRank(matchState.getRank()));
             } else {
                 flow.setState(GameState.UserTurn);
-                flow.advance();
+                flow.nextTurn();
             }
 
         } else if (matchState.getEffect() == Effect.TAKE2) {
@@ -166,7 +166,7 @@ public class CpuPlayer extends BasePlayer {
         matchState.setSuit(cardType);
         controller.showSuitIcon(cardType);
         
-        flow.advance();
+        flow.nextTurn();
     }
     //endregion DECISION HELPERS
 }

@@ -22,7 +22,7 @@ class EndTurnDeclineListener implements View.OnClickListener {
         AppDialogs.showGamesError(owner.controller, SoundManager.buttonSoundId);
         dialog.dismiss();
         owner.flow.setState(GameState.UserTurn);
-        owner.flow.advance();
+        owner.flow.nextTurn();
         owner.controller.onGameStateChanged(GameState.UserTurn);
         owner.controller.onGameOver();
     }

@@ -41,14 +41,14 @@ public class HumanPlayer extends BasePlayer {
     private void applyRest() {
         controller.onReady();
         flow.setState(GameState.Effect);
-        flow.advance();
+        flow.nextTurn();
         flow.setState(GameState.BluetoothComputing);
     }
     private void applyTake2() {
         controller.onUserAction();
-        flow.pendingDraws +=2;
+        flow.pendingDrawCount += 2;
         flow.setState(GameState.Effect);
-        flow.advance();
+        flow.nextTurn();
         flow.setState(GameState.BluetoothComputing);
     }
 
@@ -97,8 +97,8 @@ public class HumanPlayer extends BasePlayer {
     private void showReplayEffectDialog(boolean containsCardNumber) {
         if (containsCardNumber) {
             flow.setState(GameState.PreEffect);
-            CardView cardView = controller.getHandView().cardViewForRank(matchState.getRank());
-            controller.getHandView().highlight(cardView);
+            CardView cardView = controller.getHandView().findCardById(matchState.getRank());
+            controller.getHandView().scrollToCard(cardView);
 
             //layout
             TextPopupView dialog = new TextPopupView(controller, R.layout.dialog_play_effect);
@@ -145,8 +145,8 @@ public class HumanPlayer extends BasePlayer {
 
         if (containsCardNumber) {
             flow.setState(GameState.PreEffect);
-            CardView cardView = controller.getHandView().cardViewForRank(matchState.getRank());
-            controller.getHandView().highlight(cardView);
+            CardView cardView = controller.getHandView().findCardById(matchState.getRank());
+            controller.getHandView().scrollToCard(cardView);
 
             //layout
             TextPopupView dialog = new TextPopupView(controller, R.layout.dialog_play_effect);

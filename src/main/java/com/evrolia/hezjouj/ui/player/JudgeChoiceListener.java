@@ -51,8 +51,8 @@ class JudgeChoiceListener implements View.OnClickListener {
         owner.controller.showSuitIcon(selectedType);
         dialog.dismiss();
 
-        owner.flow.advance();
-        owner.controller.onSuitPlayed(selectedType);
+        owner.flow.nextTurn();
+        owner.controller.onSuitChosen(selectedType);
         owner.controller.onGameOver();
 
     }

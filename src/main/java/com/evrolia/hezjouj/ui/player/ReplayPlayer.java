@@ -50,11 +50,11 @@ public class ReplayPlayer extends BasePlayer {
            replayMove();
         } else if (effect == Effect.REST) {
             flow.setState(GameState.Effect);
-            flow.advance();
+            flow.nextTurn();
         } else if (effect == Effect.TAKE2) {
-            flow.pendingDraws+=2;
+            flow.pendingDrawCount += 2;
             flow.setState(GameState.Effect);
-            flow.advance();
+            flow.nextTurn();
         }
     }
 
@@ -64,7 +64,7 @@ public class ReplayPlayer extends BasePlayer {
         Suit selectedType = candidate.getCardType();
         matchState.setSuit(selectedType);
         controller.showSuitIcon(selectedType);
-        flow.advance();
+        flow.nextTurn();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ReplayPlayer extends BasePlayer {
             if (candidate == null) {
                 moveIndex--;
                         flow.setState(GameState.UserTurn);
-                        flow.advance();
+                        flow.nextTurn();
             } else {
                 if (candidate.getMoveType() == Move.MoveType.Throw && candidate.getCardEffect() == Effect.REST) {
                     List<Card> cardSuitList = state.getCardsByRank(candidate.getCardNumber());
@@ -97,7 +97,7 @@ public class ReplayPlayer extends BasePlayer {
                 }else {
                     moveIndex--;
                     flow.setState(GameState.UserTurn);
-                    flow.advance();
+                    flow.nextTurn();
                 }
             }
 

@@ -15,7 +15,7 @@ class MessageClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (owner.listener != null) {
-			owner.panel.close();
+			owner.panel.dismiss();
 			LabeledItem data = (LabeledItem) parent
 					.getItemAtPosition(position);
 			owner.listener.onMessageSelected(data);

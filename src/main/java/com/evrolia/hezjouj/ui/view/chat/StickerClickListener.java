@@ -16,7 +16,7 @@ class StickerClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (owner.listener != null) {
-			owner.panel.close();
+			owner.panel.dismiss();
 			ScoredItem data = (ScoredItem) parent
 					.getItemAtPosition(position);
 			owner.listener.onEmojiSelected(data);

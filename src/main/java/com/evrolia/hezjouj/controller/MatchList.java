@@ -1,0 +1,23 @@
+package com.evrolia.hezjouj.controller;
+
+import java.util.ArrayList;
+
+class MatchList extends ArrayList {
+
+    final GameGplusController controller;
+
+    MatchList(GameGplusController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public boolean add(Object o) {
+        return addAndNotify((GameAction) o);
+    }
+
+    public boolean addAndNotify(GameAction entry) {
+        boolean res = super.add(entry);
+        controller.queueRunner.schedule();
+        return res;
+    }
+}

@@ -1,0 +1,40 @@
+package com.evrolia.hezjouj.controller;
+
+import android.view.View;
+
+import com.evrolia.hezjouj.manager.GameState;
+import com.evrolia.hezjouj.ui.view.SimpleHandView;
+import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+
+class TakeDrawEndListener extends EmptyTabListener {
+    final GameGplusController controller;
+    private final SimpleHandView handView;
+
+    TakeDrawEndListener(GameGplusController pController,
+                               SimpleHandView pHandView) {
+        controller = pController;
+        handView = pHandView;
+    }
+
+    @Override
+    public void onAnimationEnd(com.a.a.a animation) {
+        try {
+            controller.stubDeckIcon.setVisibility(View.GONE);
+            handView.showLastCard();
+            controller.isFinished = false;
+
+            if (controller.matchIndex < controller.turnManager.pendingDrawCount) {
+                controller.onDeckEmpty();
+            } else {
+                controller.turnManager.setState(GameState.UserTurn);
+                controller.onGameStateChanged(GameState.UserTurn);
+                controller.finishTurnIfNeeded();
+                controller.matchIndex = 0;
+                controller.turnManager.pendingDrawCount = 0;
+                controller.isOnline = false;
+            }
+        } catch (Exception e) {
+            // failures after the animation are ignored
+        }
+    }
+}

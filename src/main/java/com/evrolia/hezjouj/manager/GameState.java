@@ -1,0 +1,11 @@
+package com.evrolia.hezjouj.manager;
+
+public enum GameState {
+    Init,
+    UserTurn,
+    Computing,
+    BluetoothComputing,
+    Effect,
+    PreEffect,
+    End
+}

@@ -1,0 +1,16 @@
+package com.evrolia.hezjouj.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * A back button.
+ */
+public class BackView extends ImageView {
+
+    public BackView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnClickListener(new BackClickListener(this));
+    }
+}

@@ -1,0 +1,80 @@
+package com.evrolia.hezjouj;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Starts the app as a phone would: the manifest's launcher, first start, then a returning user. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.evrolia.hezjouj");
+		Activity first = start(launch);
+		show("first start: " + first.getLocalClassName(), first);
+		Intent next = shadowOf(first).getNextStartedActivity();
+		if (next != null) {
+			Activity tour = start(next);
+			show("opened by it: " + tour.getLocalClassName(), tour);
+		}
+		Activity again = start(launch);
+		show("returning user: " + again.getLocalClassName(), again);
+	}
+
+	static Activity start(Intent intent) throws Exception {
+		Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity a = Robolectric.buildActivity(c, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		return a;
+	}
+
+	static void show(String title, Activity a) throws Exception {
+		System.out.println("== " + title);
+		View root = a.getWindow().getDecorView();
+		print(root);
+		Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(b));
+		File png = new File("target", a.getClass().getSimpleName() + (title.startsWith("returning") ? "-again" : "") + ".png");
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("   screen saved: " + png.getPath());
+	}
+
+	static void print(View v) {
+		if (!v.isShown()) {
+			return;
+		}
+		String id = v.getId() == View.NO_ID ? "" : " #" + v.getResources().getResourceEntryName(v.getId());
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			System.out.println((v.isClickable() ? "   [button] " : "   ") + ((TextView) v).getText() + id);
+		} else if (v.hasOnClickListeners()) {
+			System.out.println("   [button]" + id);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				print(((ViewGroup) v).getChildAt(i));
+			}
+		}
+	}
+}

@@ -1,0 +1,141 @@
+package com.evrolia.hezjouj.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.evrolia.hezjouj.R;
+import com.evrolia.hezjouj.card.Deck;
+import com.evrolia.hezjouj.card.Suit;
+import com.evrolia.hezjouj.manager.GameState;
+import com.evrolia.hezjouj.ui.view.SimpleHandView;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatch;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatchConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * A quick match against a second player who plays through a second client of the service with the same calls:
+ * it opens the match and deals, the screen joins, both sides' moves (a JUDGE among them) and a chat cross, and the
+ * opponent's last card ends the round on the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GplusMatchTest {
+	GoogleApiClient opponent;
+	TurnBasedMatch match; // as the opponent last saw it
+	int sequence;
+
+	@Test
+	public void quickMatchRound() {
+		opponent = new GoogleApiClient.Builder(RuntimeEnvironment.getApplication()).setAccountName("Opponent").build();
+		opponent.connect();
+		Games.TurnBasedMultiplayer.registerMatchUpdateListener(opponent, new Listener(this));
+		Games.TurnBasedMultiplayer.createMatch(opponent, TurnBasedMatchConfig.builder()
+				.setAutoMatchCriteria(RoomConfig.createAutoMatchCriteria(1, 1, 0)).build())
+				.setResultCallback(r -> match = r.getMatch());
+		idle(1);
+		send("SEND_INVITATION", null);
+
+		GameGplusController.turnBasedMatch = null;
+		GameGplusController screen = Robolectric.buildActivity(GameGplusController.class).setup().get();
+		idle(1);
+		screen.vsAutomatchButton.performClick();
+		idle(5);
+		assertTrue(data().contains("ACCEPT_INVITATION"));
+
+		// The opponent hosts: field card, its 5 cards, the screen's 5 cards, its turn
+		send("FIELD-1-Oros#DRAW-3-Oros#DRAW-4-Oros#DRAW-7-Oros#DRAW-5-Copas#DRAW-6-Copas#SwitchPlayer#"
+				+ "DRAW-12-Oros#DRAW-11-Espadas#DRAW-12-Espadas#DRAW-11-Bastos#DRAW-12-Bastos#SwitchPlayer#"
+				+ "ChangeGameState-UserTurn##", me());
+		idle(10);
+		assertEquals(5, ((SimpleHandView) screen.findViewById(R.id.handView)).getChildCount());
+
+		pass("PLAY-3-Oros#CHAT-msg1#EndTurn#");
+		assertEquals("Salam !", ((TextView) screen.oppoChatBubble.findViewById(R.id.text)).getText().toString());
+		screen.sendChat("emoji1");
+		((SimpleHandView) screen.findViewById(R.id.handView)).findCard(Deck.getInstance(screen).getCard(12, Suit.Oros)).performClick();
+		idle(5);
+		assertTrue(data().contains("CHAT-emoji1#PLAY-12-Oros#EndTurn#"));
+
+		pass("PLAY-4-Oros#EndTurn#");
+		drawOnScreen(screen);
+		pass("PLAY-7-Oros#JUDGE-Copas#EndTurn#");
+		drawOnScreen(screen);
+		pass("PLAY-5-Copas#EndTurn#"); // only playable because the JUDGE made Copas the suit
+		drawOnScreen(screen);
+		pass("PLAY-6-Copas#EndTurn#");
+
+		assertEquals(GameState.End, screen.turnManager.getState());
+		assertEquals(1, screen.oppoScore);
+		assertTrue(screen.resultDialog.isShowing());
+	}
+
+	void drawOnScreen(GameGplusController screen) {
+		assertEquals(GameState.UserTurn, screen.turnManager.getState());
+		screen.findViewById(R.id.deckView).performClick();
+		idle(5);
+		assertTrue(data().matches("\\d+\nDRAW-\\d+-\\w+#EndTurn#"));
+	}
+
+	/** Plays the opponent's turn and hands the turn to the screen */
+	void pass(String ops) {
+		String screenSeat = null;
+		for (String id : match.getParticipantIds()) {
+			if (!id.equals(me())) {
+				screenSeat = id;
+			}
+		}
+		send(ops, screenSeat);
+		idle(5);
+	}
+
+	void send(String ops, String pending) {
+		MatchData matchData = new MatchData();
+		matchData.sequence = ++sequence;
+		matchData.data = ops;
+		Games.TurnBasedMultiplayer.takeTurn(opponent, match.getMatchId(), matchData.toBytes(), pending)
+				.setResultCallback(r -> match = r.getMatch());
+		idle(1);
+	}
+
+	String me() {
+		return match.getParticipantId("Opponent");
+	}
+
+	String data() {
+		return new String(match.getData());
+	}
+
+	static void idle(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+
+	static class Listener implements com.google.android.gms.games.multiplayer.turnbased.OnTurnBasedMatchUpdateReceivedListener {
+		final GplusMatchTest test;
+
+		Listener(GplusMatchTest test) {
+			this.test = test;
+		}
+
+		@Override
+		public void onTurnBasedMatchReceived(TurnBasedMatch match) {
+			test.match = match;
+		}
+
+		@Override
+		public void onTurnBasedMatchRemoved(String matchId) {
+		}
+	}
+}
