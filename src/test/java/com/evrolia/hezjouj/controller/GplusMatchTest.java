@@ -60,7 +60,8 @@ public class GplusMatchTest {
 				+ "DRAW-12-Oros#DRAW-11-Espadas#DRAW-12-Espadas#DRAW-11-Bastos#DRAW-12-Bastos#SwitchPlayer#"
 				+ "ChangeGameState-UserTurn##", me());
 		idle(10);
-		assertEquals(5, ((SimpleHandView) screen.findViewById(R.id.handView)).getChildCount());
+		assertEquals(5, screen.turnManager.getPlayer(0).getState().size());
+		assertEquals(5, screen.turnManager.getPlayer(1).getState().size());
 
 		pass("PLAY-3-Oros#CHAT-msg1#EndTurn#");
 		assertEquals("Salam !", ((TextView) screen.oppoChatBubble.findViewById(R.id.text)).getText().toString());
