@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,12 +32,10 @@ public class StartApp {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.evrolia.hezjouj");
 		Activity first = start(launch);
-		show("first start: " + first.getLocalClassName(), first);
 		Intent next = shadowOf(first).getNextStartedActivity();
-		if (next != null) {
-			Activity tour = start(next);
-			show("opened by it: " + tour.getLocalClassName(), tour);
-		}
+		// on a first start Main opens the guided tour in front of it
+		Activity front = next == null ? first : start(next);
+		show("first start: " + front.getLocalClassName(), front);
 		Activity again = start(launch);
 		show("returning user: " + again.getLocalClassName(), again);
 	}
@@ -54,7 +53,7 @@ public class StartApp {
 		print(root);
 		Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(b));
-		File png = new File("target", a.getClass().getSimpleName() + (title.startsWith("returning") ? "-again" : "") + ".png");
+		File png = new File("target", a.getClass().getSimpleName() + ".png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
@@ -62,14 +61,15 @@ public class StartApp {
 	}
 
 	static void print(View v) {
-		if (!v.isShown()) {
+		if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
 			return;
 		}
 		String id = v.getId() == View.NO_ID ? "" : " #" + v.getResources().getResourceEntryName(v.getId());
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			System.out.println((v.isClickable() ? "   [button] " : "   ") + ((TextView) v).getText() + id);
 		} else if (v.hasOnClickListeners()) {
-			System.out.println("   [button]" + id);
+			CharSequence name = v.getContentDescription() != null ? v.getContentDescription() : v.getClass().getSimpleName();
+			System.out.println("   [button] " + name + id);
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -56,7 +57,7 @@ public class BluetoothGameTest {
 
 	@Test
 	public void playsARoundAsTheAcceptingSide() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
+		Prefs.putString2(RuntimeEnvironment.getApplication(), Prefs.USER_NAME_KEY, "Ali");
 		BluetoothDevice remote = ShadowBluetoothDevice.newInstance("00:11:22:33:AA:BB");
 		shadowOf(remote).setName("Remote");
 		shadowOf(remote).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
@@ -68,7 +69,7 @@ public class BluetoothGameTest {
 		assertEquals(1, game.playerListAdapter.getCount());
 
 		socket = shadowOf(ListeningAdapter.server).deviceConnected(remote);
-		assertEquals("PlayerName-" + Prefs.getUserName(game) + "#", read());
+		assertEquals("PlayerName-Ali#", read());
 		assertEquals("Remote", game.playerName);
 
 		// the remote host deals: a field card, two cards each, then hands the turn to itself
@@ -94,16 +95,17 @@ public class BluetoothGameTest {
 		assertEquals(1, game.oppoScore);
 		assertTrue(game.resultDialog.isShowing());
 
-		// both ask for a rematch: a new round starts
+		// both ask for a rematch: the screen answers and starts a new round
 		game.resultDialog.getYesButton().performClick();
 		assertEquals("REVANCHE#", read());
 		send("REVANCHE#");
 		assertEquals(GameState.Init, game.turnManager.getState());
-		assertEquals("PlayerName-" + Prefs.getUserName(game) + "#", read());
+		assertEquals("REVANCHE#PlayerName-Ali#", read());
 	}
 
 	void send(String messages) throws Exception {
 		shadowOf(socket).getInputStreamFeeder().write(messages.getBytes("UTF-8"));
+		shadowOf(socket).getInputStreamFeeder().flush();
 		pump();
 	}
 

@@ -134,17 +134,18 @@ public class OfflineGameTest {
 		}
 	}
 
-	/** Plays the user's side until the round ends: a matching card, else the deck; effect popups answered no, judge Copas */
+	/** Plays the user's side until the round ends: a matching card, else the deck; effects countered when possible, judge Copas */
 	static void playRound(GameController game) {
 		for (int i = 0; i < 5000 && game.turnManager.getState() != GameState.End; i++) {
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			if (click(R.id.copas) || click(R.id.no) || click(R.id.yes)
-					|| game.turnManager.getState() != GameState.UserTurn || game.isAnimating()) {
+			GameState state = game.turnManager.getState();
+			if (click(R.id.copas) || click(R.id.yes) || game.isAnimating()
+					|| state != GameState.UserTurn && state != GameState.Effect) {
 				continue;
 			}
 			View play = game.deckView;
 			for (Card card : game.turnManager.getPlayer(0).getState().getCards()) {
-				if (card.suit == game.fieldManager.getSuit() || card.rank == game.fieldManager.getRank()) {
+				if (card.rank == game.fieldManager.getRank() || state == GameState.UserTurn && card.suit == game.fieldManager.getSuit()) {
 					play = game.userHandView.findCard(card);
 					break;
 				}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.evrolia.hezjouj.R;
 import com.evrolia.hezjouj.card.Card;
 import com.evrolia.hezjouj.card.Suit;
+import com.evrolia.hezjouj.domain.model.Match;
 import com.evrolia.hezjouj.manager.GameState;
 import com.evrolia.hezjouj.ui.view.CardView;
 
@@ -33,6 +34,7 @@ public class TurnRulesTest {
 		game.matchDialog.dismiss();
 		game.resetRound();
 		game.turnManager.init(0, null);
+		game.setMatch(new Match());
 		Card field = card(3, Suit.Copas);
 		game.fieldManager.record(field);
 		game.fieldView.addCard(field);
