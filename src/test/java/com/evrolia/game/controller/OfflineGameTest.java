@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -109,6 +110,17 @@ public class OfflineGameTest {
 		assertEquals(View.VISIBLE, setup.findViewById(R.id.textView1).getVisibility());
 		joinSaves();
 		assertTrue(groups().isEmpty());
+	}
+
+	@Test
+	public void backQuitsThroughTheQuitDialog() {
+		GameController game = Robolectric.buildActivity(GameController.class).setup().get();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+		game.onBackPressed();
+		Dialog quit = ShadowDialog.getLatestDialog();
+		assertSame(game.quitDialog, quit);
+		quit.findViewById(R.id.yes).performClick();
+		assertEquals(Main.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	static GameRepository repository() {
