@@ -38,10 +38,9 @@ public class BluetoothConnection {
 	// Message types sent to the Handler
 	public static final int MESSAGE_STATE_CHANGE = 1;
 	public static final int MESSAGE_DEVICE_NAME = 4;
-	public static final int MESSAGE_TOAST = 5;
+	public static final int MESSAGE_CONNECTION_LOST = 5;
 
 	public static final String DEVICE_NAME = "device_name";
-	public static final String TOAST = "toast";
 
 	private final BluetoothAdapter adapter;
 	private final Handler handler;
@@ -153,21 +152,9 @@ public class BluetoothConnection {
 		return r.write(out);
 	}
 
-	private void connectionFailed() {
-		Message msg = handler.obtainMessage(MESSAGE_TOAST);
-		Bundle bundle = new Bundle();
-		bundle.putString(TOAST, "Unable to connect device");
-		msg.setData(bundle);
-		handler.sendMessage(msg);
-		start();
-	}
-
+	// the connection failed or was lost: tell the screen and listen again
 	private void connectionLost() {
-		Message msg = handler.obtainMessage(MESSAGE_TOAST);
-		Bundle bundle = new Bundle();
-		bundle.putString(TOAST, "Device connection was lost");
-		msg.setData(bundle);
-		handler.sendMessage(msg);
+		handler.obtainMessage(MESSAGE_CONNECTION_LOST).sendToTarget();
 		start();
 	}
 
@@ -252,7 +239,7 @@ public class BluetoothConnection {
 					if (connectThread != this)
 						return;
 				}
-				connectionFailed();
+				connectionLost();
 				return;
 			}
 			synchronized (BluetoothConnection.this) {
