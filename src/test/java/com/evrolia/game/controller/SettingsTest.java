@@ -2,17 +2,20 @@ package com.evrolia.game.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.Preference;
-import android.preference.SwitchPreference;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.evrolia.hezjouj.R;
 import com.evrolia.hezjouj.manager.ThemeManager;
 import com.evrolia.hezjouj.util.Prefs;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +31,15 @@ public class SettingsTest {
 		Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
 		assertTrue(Prefs.isSoundOn(settings)); // the switch's default
 		click(settings, "SON");
-		assertFalse(Prefs.isSoundOn(settings)); // what SoundManager reads before playing
 
-		Settings again = Robolectric.buildActivity(Settings.class).setup().get();
-		assertFalse(((SwitchPreference) again.findPreference("SON")).isChecked());
+		GameController game = Robolectric.buildActivity(GameController.class).setup().get();
+		ImageView volume = (ImageView) game.findViewById(R.id.volume);
+		assertEquals(R.drawable.ic_action_volume_muted, shadowOf(volume.getDrawable()).getCreatedFromResId());
+		assertFalse(Prefs.isSoundOn(game)); // what SoundManager reads before playing
 	}
 
 	@Test
-	public void chosenThemeBecomesTheGamesTheme() {
+	public void chosenThemeBecomesTheGamesTheme() throws Exception {
 		Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
 		click(settings, "THEME");
 		assertTrue(settings.themeDialog.isShowing());
@@ -43,9 +47,13 @@ public class SettingsTest {
 		list.getAdapter().getView(1, null, list).performClick(); // Kabour
 
 		assertFalse(settings.themeDialog.isShowing());
-		assertEquals(ThemeManager.kabourTheme.id, Prefs.getIntOrZero(settings, "THEME"));
 		assertEquals(settings.getString(R.string.kabour), settings.themePreference.getSummary());
-		assertSame(ThemeManager.kabourTheme, ThemeManager.getInstance(settings).getTheme(settings));
+
+		GameController game = Robolectric.buildActivity(GameController.class).setup().get();
+		assertEquals(settings.getString(R.string.kabour), game.oppoNameText.getText().toString());
+		Field avatar = RoundedImageView.class.getDeclaredField("mResource"); // RoundedImageView keeps no drawable id
+		avatar.setAccessible(true);
+		assertEquals(ThemeManager.kabourTheme.iconRes, avatar.getInt(game.oppoAvatar));
 	}
 
 	/** Taps the preference's row, as the user does. */

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.evrolia.game.controller.Main;
 import com.evrolia.hezjouj.R;
 import com.evrolia.hezjouj.card.Deck;
 import com.evrolia.hezjouj.card.Suit;
 import com.evrolia.hezjouj.manager.GameState;
+import com.evrolia.hezjouj.ui.view.AnchoredPopup;
 import com.evrolia.hezjouj.ui.view.SimpleHandView;
+import com.evrolia.hezjouj.util.Prefs;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
@@ -24,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * A quick match against a second player who plays through a second client of the service with the same calls:
@@ -81,6 +86,31 @@ public class GplusMatchTest {
 		assertEquals(GameState.End, screen.turnManager.getState());
 		assertEquals(1, screen.oppoScore);
 		assertTrue(screen.resultDialog.isShowing());
+	}
+
+	/** The opponent invites the device's player; "yes" on Main's invitation popup opens the screen, which joins */
+	@Test
+	public void acceptInvitationFromMain() throws Exception {
+		Prefs.putBoolean2(RuntimeEnvironment.getApplication(), "WHATS_NEW", true); // past the guided tour
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		idle(1);
+		opponent = new GoogleApiClient.Builder(RuntimeEnvironment.getApplication()).setAccountName("Opponent").build();
+		opponent.connect();
+		Games.TurnBasedMultiplayer.registerMatchUpdateListener(opponent, new Listener(this));
+		ArrayList<String> invitees = new ArrayList<>();
+		invitees.add(Games.Players.getCurrentPlayerId(new GoogleApiClient.Builder(main).build()));
+		Games.TurnBasedMultiplayer.createMatch(opponent, TurnBasedMatchConfig.builder().addInvitedPlayers(invitees).build())
+				.setResultCallback(r -> match = r.getMatch());
+		idle(1);
+		send("SEND_INVITATION", match.getParticipantIds().get(1));
+		Field popup = Main.class.getDeclaredField("invitationView");
+		popup.setAccessible(true);
+		((AnchoredPopup) popup.get(main)).findViewById(R.id.yes).performClick();
+		idle(1);
+		GameGplusController screen = Robolectric.buildActivity(GameGplusController.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		idle(3);
+		assertTrue(data().contains("ACCEPT_INVITATION"));
+		assertEquals("Opponent", screen.oppoNameText.getText().toString());
 	}
 
 	void drawOnScreen(GameGplusController screen) {
