@@ -8,6 +8,12 @@ import android.widget.ListView;
 
 import com.evrolia.hezjouj.R;
 import com.evrolia.hezjouj.card.Card;
+import com.evrolia.hezjouj.card.Effect;
+import com.evrolia.hezjouj.card.Suit;
+import com.evrolia.hezjouj.domain.model.Match;
+import com.evrolia.hezjouj.domain.model.Move;
+import com.evrolia.hezjouj.domain.model.Move.MoveType;
+import com.evrolia.hezjouj.domain.model.Player;
 import com.evrolia.hezjouj.manager.GameState;
 
 import java.util.ArrayList;
@@ -50,5 +56,47 @@ public class ReplayTest {
 
 		ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
 		assertEquals(History.class.getName(), shadowOf(replay).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** The user declined the computer's REST with a REST in hand, and played that REST later */
+	@Test
+	public void replaysADeclinedRestAsDeclined() {
+		OfflineGameTest.repository().dispose();
+		ReplayModeController.replayMatch = new Match();
+		ReplayModeController.replayMatch.setCardNumber(3);
+		ReplayModeController.replayMatch.setCardType(Suit.Espadas);
+		ReplayModeController.replayMatch.setWhoStarts(1);
+		ReplayModeController.replayMatch.setOppo(new Player());
+		ReplayModeController.userMoves = moves("D10C D1O D4O D5O D6O R T10C D11O D12O D1E");
+		ReplayModeController.opponentMoves = moves("D10E D7E D4C D5C D6C T10E T7E JC T4C T5C T6C");
+
+		ReplayModeController replay = Robolectric.buildActivity(ReplayModeController.class).setup().get();
+		OfflineGameTest.playRound(replay);
+
+		assertEquals(GameState.End, replay.turnManager.getState());
+		assertEquals(false, replay.turnManager.isUserTurn());
+		assertEquals("[(3, Espadas), (10, Espadas), (7, Espadas), (10, Copas), (4, Copas), (5, Copas), (6, Copas)]",
+				replay.fieldManager.getHistory().toString());
+	}
+
+	/** Moves as the game records them: D draw, T throw, J judge, R a declined REST; then rank and suit */
+	static List<Move> moves(String moves) {
+		List<Move> list = new ArrayList<Move>();
+		for (String m : moves.split(" ")) {
+			Move move = new Move();
+			move.setMoveType(m.charAt(0) == 'D' ? MoveType.Draw : m.charAt(0) == 'T' ? MoveType.Throw
+					: m.charAt(0) == 'J' ? MoveType.EffectJudge : MoveType.EffectRest);
+			if (m.length() > 2) {
+				move.setCardNumber(Integer.parseInt(m.substring(1, m.length() - 1)));
+				move.setCardEffect(move.getCardNumber() == 10 ? Effect.REST : move.getCardNumber() == 7 ? Effect.JUDGE : null);
+			}
+			for (Suit suit : Suit.values()) {
+				if (m.length() > 1 && suit.name().charAt(0) == m.charAt(m.length() - 1)) {
+					move.setCardType(suit);
+				}
+			}
+			list.add(move);
+		}
+		return list;
 	}
 }

@@ -7,6 +7,8 @@ import com.evrolia.hezjouj.R;
 import com.evrolia.hezjouj.card.Card;
 import com.evrolia.hezjouj.card.Suit;
 import com.evrolia.hezjouj.domain.model.Match;
+import com.evrolia.hezjouj.domain.model.Move;
+import com.evrolia.hezjouj.domain.model.PlayerType;
 import com.evrolia.hezjouj.manager.GameState;
 import com.evrolia.hezjouj.ui.view.CardView;
 
@@ -65,6 +67,25 @@ public class TurnRulesTest {
 		assertTrue(OfflineGameTest.click(R.id.yes)); // no REST to answer with: ok
 		idle();
 		assertEquals(2, hand(1)); // the computer played again: it had nothing for 10 of Espadas and drew
+		assertTrue(game.turnManager.isUserTurn());
+	}
+
+	@Test
+	public void restDeclinedWithARestInHandIsRecordedAndPassesTheTurnBack() {
+		give(0, card(5, Suit.Copas), card(10, Suit.Bastos), card(4, Suit.Oros));
+		give(1, card(10, Suit.Copas), card(6, Suit.Espadas), card(1, Suit.Espadas));
+
+		play(5, Suit.Copas); // the computer plays its REST on it
+		assertEquals(GameState.PreEffect, game.turnManager.getState());
+		assertTrue(OfflineGameTest.click(R.id.no));
+		idle();
+
+		// the moves: the user's card, the computer's REST, the decline, the computer's next move (a draw)
+		assertEquals(4, game.moves.size());
+		Move declined = game.moves.get(2);
+		assertEquals(Move.MoveType.EffectRest, declined.getMoveType());
+		assertEquals(PlayerType.User, declined.getPlayer().getPlayerType());
+		assertEquals(2, hand(0)); // the user kept his REST
 		assertTrue(game.turnManager.isUserTurn());
 	}
 

@@ -95,7 +95,8 @@ public class ReplayPlayer extends BasePlayer {
                     }
                     controller.onPacketReceived(discard);
                 }else {
-                    moveIndex--;
+                    if (candidate.getMoveType() != Move.MoveType.EffectRest)
+                        moveIndex--;
                     flow.setState(GameState.UserTurn);
                     flow.nextTurn();
                 }
