@@ -68,14 +68,7 @@ public class BluetoothConnection {
 
 	/** Listens for an incoming connection. */
 	public synchronized void start() {
-		if (connectThread != null) {
-			connectThread.cancel();
-			connectThread = null;
-		}
-		if (connectedThread != null) {
-			connectedThread.cancel();
-			connectedThread = null;
-		}
+		cancelThreads(false);
 		setState(STATE_LISTEN, null);
 		if (acceptThread == null) {
 			acceptThread = new AcceptThread();
@@ -85,32 +78,14 @@ public class BluetoothConnection {
 
 	/** Connects to the given device. */
 	public synchronized void connect(BluetoothDevice device) {
-		if (state == STATE_CONNECTING && connectThread != null) {
-			connectThread.cancel();
-			connectThread = null;
-		}
-		if (connectedThread != null) {
-			connectedThread.cancel();
-			connectedThread = null;
-		}
+		cancelThreads(false);
 		connectThread = new ConnectThread(device);
 		connectThread.start();
 		setState(STATE_CONNECTING, null);
 	}
 
 	synchronized void connected(BluetoothSocket socket, BluetoothDevice device, boolean host) {
-		if (connectThread != null) {
-			connectThread.cancel();
-			connectThread = null;
-		}
-		if (connectedThread != null) {
-			connectedThread.cancel();
-			connectedThread = null;
-		}
-		if (acceptThread != null) {
-			acceptThread.cancel();
-			acceptThread = null;
-		}
+		cancelThreads(true);
 
 		Message msg = handler.obtainMessage(MESSAGE_DEVICE_NAME);
 		Bundle bundle = new Bundle();
@@ -125,6 +100,12 @@ public class BluetoothConnection {
 	}
 
 	public synchronized void stop() {
+		cancelThreads(true);
+		setState(STATE_NONE, null);
+	}
+
+	// stops the connecting and connected threads, and the listening one when asked
+	private void cancelThreads(boolean accept) {
 		if (connectThread != null) {
 			connectThread.cancel();
 			connectThread = null;
@@ -133,11 +114,10 @@ public class BluetoothConnection {
 			connectedThread.cancel();
 			connectedThread = null;
 		}
-		if (acceptThread != null) {
+		if (accept && acceptThread != null) {
 			acceptThread.cancel();
 			acceptThread = null;
 		}
-		setState(STATE_NONE, null);
 	}
 
 	/** Writes to the connected device; false when it could not write. */
