@@ -39,7 +39,7 @@ class CardTakeClickListener implements View.OnClickListener {
         if (controller.turnManager.getState() == GameState.UserTurn
                 || controller.turnManager.getState() == GameState.Effect) {
             controller.turnManager.setState(GameState.Computing);
-            controller.playCard((CardView) v);
+            controller.playUserCard((CardView) v);
         }
     }
 }

@@ -733,6 +733,11 @@ public class GameGplusController extends BaseGameController implements View.OnCl
     }
 
     @Override
+    public void quitGame() {
+        onDontPlayAgain();
+    }
+
+    @Override
     public void onQuitMatch() {
         onMessage("onQuitMatch");
         startNewRound();

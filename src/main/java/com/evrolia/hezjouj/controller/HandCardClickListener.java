@@ -17,7 +17,7 @@ class HandCardClickListener implements View.OnClickListener {
         if (controller.turnManager.getState() == GameState.UserTurn
                 || controller.turnManager.getState() == GameState.Effect) {
             controller.turnManager.setState(GameState.Computing);
-            controller.playCard((CardView) v);
+            controller.playUserCard((CardView) v);
         }
     }
 }

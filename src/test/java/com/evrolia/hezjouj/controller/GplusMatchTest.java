@@ -71,7 +71,11 @@ public class GplusMatchTest {
 		pass("PLAY-3-Oros#CHAT-msg1#EndTurn#");
 		assertEquals("Salam !", ((TextView) screen.oppoChatBubble.findViewById(R.id.text)).getText().toString());
 		screen.sendChat("emoji1");
-		((SimpleHandView) screen.findViewById(R.id.handView)).findCard(Deck.getInstance(screen).getCard(12, Suit.Oros)).performClick();
+		SimpleHandView hand = screen.findViewById(R.id.handView);
+		hand.findCard(Deck.getInstance(screen).getCard(11, Suit.Espadas)).performClick(); // refused: neither Oros nor a 3
+		idle(5);
+		assertEquals(GameState.UserTurn, screen.turnManager.getState());
+		hand.findCard(Deck.getInstance(screen).getCard(12, Suit.Oros)).performClick();
 		idle(5);
 		assertTrue(data().contains("CHAT-emoji1#PLAY-12-Oros#EndTurn#"));
 
@@ -86,6 +90,10 @@ public class GplusMatchTest {
 		assertEquals(GameState.End, screen.turnManager.getState());
 		assertEquals(1, screen.oppoScore);
 		assertTrue(screen.resultDialog.isShowing());
+
+		screen.resultDialog.findViewById(R.id.close).performClick(); // "Fermer" ends the match for the opponent
+		idle(1);
+		assertEquals(TurnBasedMatch.MATCH_STATUS_CANCELED, match.getStatus());
 	}
 
 	/** The opponent invites the device's player; "yes" on Main's invitation popup opens the screen, which joins */

@@ -1,4 +1,5 @@
-// Stands in for Play services' Result. Every call of the stand-in succeeds, so the status is always STATUS_OK.
+// Stands in for Play services' Result. A result is STATUS_OK unless the stand-in's call answers otherwise (TurnBasedMultiplayer
+// on an inactive match).
 package com.google.android.gms.common.api;
 
 public interface Result {

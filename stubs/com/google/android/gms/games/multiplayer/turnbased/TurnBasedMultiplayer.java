@@ -9,7 +9,9 @@ import android.content.Intent;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.Player;
 import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.OnInvitationReceivedListener;
@@ -62,6 +64,9 @@ public class TurnBasedMultiplayer {
 
 	public PendingResult<InitiateMatchResult> acceptInvitation(GoogleApiClient client, String invitationId) {
 		TurnBasedMatch match = matches.get(invitationId);
+		if (match.status >= TurnBasedMatch.MATCH_STATUS_COMPLETE) {
+			return new PendingResult<InitiateMatchResult>(new InactiveMatch(match.viewedBy(client.accountName)));
+		}
 		match.invitedParticipantIds.remove(match.getParticipantId(client.accountName));
 		TurnBasedMatch seen = match.viewedBy(client.accountName);
 		return new PendingResult<InitiateMatchResult>(() -> seen);
@@ -70,6 +75,9 @@ public class TurnBasedMultiplayer {
 	// Turn ownership is not enforced; a null pending participant leaves the turn to the open automatch seat.
 	public PendingResult<UpdateMatchResult> takeTurn(GoogleApiClient client, String matchId, byte[] data, String pendingParticipantId) {
 		TurnBasedMatch match = matches.get(matchId);
+		if (match.status >= TurnBasedMatch.MATCH_STATUS_COMPLETE) {
+			return new PendingResult<UpdateMatchResult>(new InactiveMatch(match.viewedBy(client.accountName)));
+		}
 		match.data = data.clone();
 		match.pendingParticipantId = pendingParticipantId;
 		tellOthers(match, client.accountName);
@@ -79,6 +87,10 @@ public class TurnBasedMultiplayer {
 
 	// Also declines an invitation (the invitation id is the match id); unknown ids are ignored.
 	public PendingResult<CancelMatchResult> cancelMatch(GoogleApiClient client, String matchId) {
+		TurnBasedMatch match = matches.get(matchId);
+		if (match != null && match.status >= TurnBasedMatch.MATCH_STATUS_COMPLETE) {
+			return new PendingResult<CancelMatchResult>(new InactiveMatch(match.viewedBy(client.accountName)));
+		}
 		end(client, matchId, " canceled the match");
 		return new PendingResult<CancelMatchResult>(() -> matchId);
 	}
@@ -143,6 +155,27 @@ public class TurnBasedMultiplayer {
 					}
 				});
 			}
+		}
+	}
+
+	// The answer to a call on a match that is no longer active (cancelled or complete): the call changed nothing.
+	private static class InactiveMatch implements InitiateMatchResult, UpdateMatchResult, CancelMatchResult {
+		private final TurnBasedMatch match;
+
+		InactiveMatch(TurnBasedMatch match) {
+			this.match = match;
+		}
+
+		public TurnBasedMatch getMatch() {
+			return match;
+		}
+
+		public String getMatchId() {
+			return match.id;
+		}
+
+		public Status getStatus() {
+			return new Status(GamesStatusCodes.STATUS_MATCH_ERROR_INACTIVE_MATCH, "STATUS_MATCH_ERROR_INACTIVE_MATCH");
 		}
 	}
 
