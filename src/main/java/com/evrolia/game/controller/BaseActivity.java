@@ -1,12 +1,12 @@
 package com.evrolia.game.controller;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.ActionBarActivity;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class BaseActivity extends FragmentActivity {
+public class BaseActivity extends ActionBarActivity {
 	protected Class<?> launchTarget;
 
 	public BaseActivity() {

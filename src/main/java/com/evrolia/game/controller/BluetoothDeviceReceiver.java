@@ -31,7 +31,8 @@ class BluetoothDeviceReceiver extends BroadcastReceiver {
 			Player opponent = controller.createDevicePlayer(device, 'B',
 					context.getString(R.string.joueurs));
 
-			controller.playerListAdapter.add(opponent);
+			if (opponent != null)
+				controller.playerListAdapter.add(opponent);
 
 		}
 

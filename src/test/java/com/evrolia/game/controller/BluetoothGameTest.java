@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.evrolia.hezjouj.R;
@@ -67,6 +68,12 @@ public class BluetoothGameTest {
 
 		game = Robolectric.buildActivity(GameBluetoothController.class).setup().get();
 		assertEquals(1, game.playerListAdapter.getCount());
+		BluetoothDevice headset = ShadowBluetoothDevice.newInstance("00:11:22:33:AA:CC");
+		shadowOf(headset).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+				ClassParameter.from(int.class, BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET)));
+		game.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, game.playerListAdapter.getCount()); // a found headset adds no row
 
 		socket = shadowOf(ListeningAdapter.server).deviceConnected(remote);
 		assertEquals("PlayerName-Ali#", read());

@@ -22,10 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Main as the manifest launches it: the guided tour on a first start, then the menu. */
+/** Main as the manifest launches it: the guided tour on a first start, then the menu, then the offline game. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the player's picture that the first start cached
 public class MainMenuTest {
 
 	@Test
@@ -65,5 +68,19 @@ public class MainMenuTest {
 		assertTrue(profile.isShowing());
 		assertEquals("1", ((TextView) profile.findViewById(R.id.w_10)).getText().toString());
 		assertEquals("0", ((TextView) profile.findViewById(R.id.l_10)).getText().toString());
+		assertWide(profile);
+		TextView name = (TextView) profile.findViewById(R.id.user_name); // signed in
+		assertTrue(name.getWidth() > 0 && name.getText().length() > 0);
+
+		menu.findViewById(R.id.play_offline).performClick();
+		Robolectric.buildActivity(GameController.class, shadowOf(menu).getNextStartedActivity()).setup();
+		assertWide(ShadowDialog.getLatestDialog()); // the set-up dialog
+	}
+
+	/** A dialog lays out as a phone's: at least 80 % of the screen's width */
+	static void assertWide(Dialog dialog) {
+		ShadowLooper.idleMainLooper();
+		int screen = dialog.getContext().getResources().getDisplayMetrics().widthPixels;
+		assertTrue(dialog.getWindow().getDecorView().getWidth() >= screen * 0.8);
 	}
 }

@@ -169,14 +169,23 @@ public class OfflineGameTest {
 
 	/** Clicks a view of an open effect popup */
 	static boolean click(int id) {
+		View v = popupView(id);
+		if (v != null && v.hasOnClickListeners()) {
+			v.performClick();
+			return true;
+		}
+		return false;
+	}
+
+	/** A view shown by an open effect popup, or null */
+	static View popupView(int id) {
 		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
 		for (String name : windows.getViewRootNames()) {
 			View v = windows.getRootView(name).findViewById(id);
-			if (name.contains("PopupWindow") && v != null && v.isShown() && v.hasOnClickListeners()) {
-				v.performClick();
-				return true;
+			if (name.contains("PopupWindow") && v != null && v.isShown()) {
+				return v;
 			}
 		}
-		return false;
+		return null;
 	}
 }

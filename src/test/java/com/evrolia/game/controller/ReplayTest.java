@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evrolia.hezjouj.R;
 import com.evrolia.hezjouj.card.Card;
@@ -44,6 +45,8 @@ public class ReplayTest {
 
 		History history = Robolectric.buildActivity(History.class).setup().get();
 		ListView list = (ListView) history.findViewById(R.id.listView1);
+		TextView title = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.match_id);
+		assertEquals("Match 1", title.getText().toString());
 		list.performItemClick(null, 0, 0);
 		Intent intent = shadowOf(history).getNextStartedActivity();
 		ReplayModeController replay = Robolectric.buildActivity(ReplayModeController.class, intent).setup().get();

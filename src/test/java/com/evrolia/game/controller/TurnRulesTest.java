@@ -3,6 +3,8 @@ package com.evrolia.game.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.evrolia.hezjouj.R;
 import com.evrolia.hezjouj.card.Card;
 import com.evrolia.hezjouj.card.Suit;
@@ -20,10 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The rules as TurnFlow and the real players apply them, on the offline screen (REST 10, TAKE2 2, JUDGE 7). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // lays text out at its real width
 public class TurnRulesTest {
 
 	GameController game;
@@ -111,6 +115,12 @@ public class TurnRulesTest {
 		give(1, card(4, Suit.Oros), card(6, Suit.Espadas));
 
 		play(7, Suit.Copas);
+		for (int id : new int[] { R.id.copas, R.id.oros, R.id.bastos, R.id.espadas }) { // within the screen
+			View button = OfflineGameTest.popupView(id);
+			int[] at = new int[2];
+			button.getLocationOnScreen(at);
+			assertTrue(at[0] >= 0 && at[0] + button.getWidth() <= game.getResources().getDisplayMetrics().widthPixels);
+		}
 		assertTrue(OfflineGameTest.click(R.id.oros));
 		idle();
 
@@ -132,6 +142,7 @@ public class TurnRulesTest {
 		assertEquals(1, game.whoStarts);
 		assertEquals(1, hand(0)); // the last card's TAKE2 is not applied
 		assertTrue(game.resultDialog.isShowing());
+		MainMenuTest.assertWide(game.resultDialog);
 	}
 
 	Card card(int rank, Suit suit) {
