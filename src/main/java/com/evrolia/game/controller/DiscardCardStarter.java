@@ -30,7 +30,7 @@ class DiscardCardStarter implements Runnable {
 		final int[] location = new int[2];
 		this.cardView.getLocationInWindow(location);
 		final int top = this.handView.getTop() + this.cardView.getTop();
-		final int bottom = this.imageView.getTop() + this.cardView.getHeight();
+		final int bottom = top + this.cardView.getHeight();
 		final int left = location[0];
 		final int right = location[0] + this.cardView.getWidth();
 		this.controller.setViewBounds(this.imageView, left, top, right, bottom);

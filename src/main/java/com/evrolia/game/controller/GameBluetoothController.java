@@ -359,15 +359,16 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 	}
 
 	public List<Player> getPairedPlayers() {
-		List<Player> dbList = matchStore.getPlayers();
-		dbList.clear();
+		List<Player> dbList = new ArrayList<Player>();
+		List<Player> stored = matchStore.getPlayers();
 		List<Player> players = new ArrayList<Player>();
 
 		Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
 		for (BluetoothDevice device : pairedDevices) {
 			boolean found = false;
-			for (Player player : dbList) {
+			for (Player player : stored) {
 				if (player.getBluetoothId().equals(device.getAddress())) {
+					dbList.add(player);
 					player.device = device;
 					player.headerID = 'A';
 					player.header = getString(R.string.players);
@@ -670,8 +671,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 					.setText(currentMatch.isUserWin() ? R.string.rejouer
 							: R.string.revenge);
 
-		if (matchOver && AppDialogs.isNetworkAvailable(getActivity())
-				&& googleApiClient.isConnected()) {
+		if (matchOver) {
 			resultDialog.findViewById(R.id.layout_match_result);
 
 			final TextView matchScoreView = (TextView) resultDialog

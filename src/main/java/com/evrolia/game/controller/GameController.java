@@ -136,6 +136,12 @@ public class GameController extends BaseGameController
 		apiClient.connect();
 	}
 
+	@Override
+	protected void onStop() {
+		super.onStop();
+		apiClient.disconnect();
+	}
+
 	/** Shows the match set-up dialog with the saved series */
 	protected void onGameStart() {
 		List<MatchGroup> groups = new ArrayList<MatchGroup>();

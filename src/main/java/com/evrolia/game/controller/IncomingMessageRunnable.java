@@ -37,7 +37,7 @@ class IncomingMessageRunnable implements Runnable {
 				return;
 			}
 
-			if (message.contains("ChangeGameState")){
+			if (message.startsWith("ChangeGameState")){
 				String[] components = message.split("-");
 				ChangeStateAction ac = new ChangeStateAction(controller);
 				ac.state = GameState.valueOf(components[1]);
@@ -45,51 +45,51 @@ class IncomingMessageRunnable implements Runnable {
 				return;
 			}
 
-			if (message.contains("TAKE2_DONE")){
+			if (message.startsWith("TAKE2_DONE")){
 				controller.turnManager.pendingDrawCount = 0;
 				return;
 			}
 
-			if (message.contains("JUDGE")){
+			if (message.startsWith("JUDGE")){
 				String[] components = message.split("-");
 				EffectJudgeAction ac = new EffectJudgeAction(controller);
 				ac.effect = Suit.valueOf( components[1] );
 				controller.messageQueue.add(ac);
 				return;
 			}
-			if (message.contains("TAKE2")){
+			if (message.startsWith("TAKE2")){
 				EffectTake2Action ac = new EffectTake2Action(controller);
 				controller.messageQueue.add(ac);
 				return;
 			}
 
-			if (message.contains("REST")){
+			if (message.startsWith("REST")){
 				EffectRestAction ac = new EffectRestAction(controller);
 				controller.messageQueue.add(ac);
 				return;
 			}
 
-			if (message.contains("QUIT")){
+			if (message.startsWith("QUIT")){
 				QuitAction ac = new QuitAction(controller);
 				controller.messageQueue.add(ac);
 				return;
 			}
-			if (message.contains("REVANCHE")){
+			if (message.startsWith("REVANCHE")){
 				ReplayAction ac = new ReplayAction(controller);
 				controller.messageQueue.add(ac);
 				return;
 			}
 
-			if (message.contains("CHAT")){
-				String[] components = message.split("-");
+			if (message.startsWith("CHAT")){
+				String[] components = message.split("-", 2);
 				ChatAction ac = new ChatAction(controller);
 				ac.message = components[1];
 				controller.messageQueue.add(ac);
 				return;
 			}
 
-			if (message.contains("PlayerName")){
-				String[] components = message.split("-");
+			if (message.startsWith("PlayerName")){
+				String[] components = message.split("-", 2);
 				UserNameAction ac = new UserNameAction(controller);
 				ac.name = components[1];
 				controller.messageQueue.add(ac);

@@ -3,6 +3,7 @@ package com.evrolia.game.controller;
 import android.content.Intent;
 
 import com.evrolia.hezjouj.controller.GameGplusController;
+import com.evrolia.hezjouj.util.AppDialogs;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
@@ -13,6 +14,9 @@ import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
 class InitiateMatchCallback implements ResultCallback{
 
 	public void onMatchInitiated(TurnBasedMultiplayer.InitiateMatchResult result) {
+		if (!AppDialogs.handleMatchStatus(main.getActivity(), result.getMatch(), result.getStatus().getStatusCode())) {
+			return;
+		}
         final Intent intent = new Intent(main.getActivity(), GameGplusController.class);
         GameGplusController.turnBasedMatch = result.getMatch();
         main.startActivity(intent);

@@ -43,6 +43,7 @@ class LoadScoresCallback implements ResultCallback {
                 ImageManager im = ImageManager.create(controller.getActivity());
                 im.loadImage(new PlayerIconLoadedListener(LoadScoresCallback.this, row), entry.getScoreHolder().getIconImageUri());
             }
+            scoreData.getScores().release();
         }
     }
 }

@@ -111,6 +111,8 @@ public class Main extends BaseActivity implements OnClickListener,
 
 		if (requestCode == 100 && responseCode == Activity.RESULT_OK) {
 			handleTurnBasedMatch(intent.getExtras());
+		} else if (requestCode == 9001 && responseCode == Activity.RESULT_OK) {
+			apiClient.connect();
 		}
 	}
 
@@ -133,7 +135,7 @@ public class Main extends BaseActivity implements OnClickListener,
 			invitationView.dismiss();
 			break;
 		case R.id.no:
-			Games.TurnBasedMultiplayer.cancelMatch(apiClient,
+			Games.TurnBasedMultiplayer.declineInvitation(apiClient,
 					invitation.getInvitationId());
 			invitationView.dismiss();
 			break;

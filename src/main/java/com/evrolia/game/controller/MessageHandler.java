@@ -41,8 +41,8 @@ class MessageHandler extends Handler {
 			case 4 :
 				// The device name has the form "<name>-<id>"
 				final String dName = msg.getData().getString("device_name");
-				controller.playerName = dName.split("-")[0];
-				controller.localBluetoothId = dName.split("-")[1];
+				controller.playerName = dName.substring(0, dName.lastIndexOf('-'));
+				controller.localBluetoothId = dName.substring(dName.lastIndexOf('-') + 1);
 				if (controller.progressDialog != null && controller.progressDialog.isShowing()) {
 					controller.progressDialog.dismiss();
 				}

@@ -48,6 +48,7 @@ class ScoreListCallback implements ResultCallback {
 				ImageManager.OnImageLoadedListener listener = new ScoreImageListener(this, scoreItem);
 				manager.loadImage(listener, score.getScoreHolder().getIconImageUri());
 			}
+			scores.release();
 		}
 	}
 

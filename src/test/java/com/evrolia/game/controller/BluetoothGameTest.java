@@ -10,10 +10,13 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.evrolia.hezjouj.R;
 import com.evrolia.hezjouj.card.Suit;
+import com.evrolia.hezjouj.domain.model.Player;
+import com.evrolia.hezjouj.domain.model.PlayerType;
 import com.evrolia.hezjouj.manager.GameState;
 import com.evrolia.hezjouj.util.Prefs;
 
@@ -59,8 +62,14 @@ public class BluetoothGameTest {
 	@Test
 	public void playsARoundAsTheAcceptingSide() throws Exception {
 		Prefs.putString2(RuntimeEnvironment.getApplication(), Prefs.USER_NAME_KEY, "Ali");
+		OfflineGameTest.repository().dispose();
+		Player known = new Player(); // an opponent of an earlier game
+		known.setName("Bob");
+		known.setBluetoothId("00:11:22:33:AA:BB");
+		known.setPlayerType(PlayerType.Player);
+		OfflineGameTest.repository().insertPlayer(known);
 		BluetoothDevice remote = ShadowBluetoothDevice.newInstance("00:11:22:33:AA:BB");
-		shadowOf(remote).setName("Remote");
+		shadowOf(remote).setName("Remote-Phone");
 		shadowOf(remote).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
 				ClassParameter.from(int.class, BluetoothClass.Device.Major.PHONE)));
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -68,6 +77,7 @@ public class BluetoothGameTest {
 
 		game = Robolectric.buildActivity(GameBluetoothController.class).setup().get();
 		assertEquals(1, game.playerListAdapter.getCount());
+		assertEquals('A', game.playerListAdapter.getItem(0).headerID); // listed as a known player
 		BluetoothDevice headset = ShadowBluetoothDevice.newInstance("00:11:22:33:AA:CC");
 		shadowOf(headset).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
 				ClassParameter.from(int.class, BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET)));
@@ -77,12 +87,12 @@ public class BluetoothGameTest {
 
 		socket = shadowOf(ListeningAdapter.server).deviceConnected(remote);
 		assertEquals("PlayerName-Ali#", read());
-		assertEquals("Remote", game.playerName);
+		assertEquals("Remote-Phone", game.playerName);
 
 		// the remote host deals: a field card, two cards each, then hands the turn to itself
-		send("FIELD-4-Oros#PlayerName-Bob#DRAW-7-Oros#DRAW-1-Espadas#SwitchPlayer#DRAW-1-Copas#DRAW-6-Espadas#"
+		send("FIELD-4-Oros#PlayerName-JUDGE-Dredd#DRAW-7-Oros#DRAW-1-Espadas#SwitchPlayer#DRAW-1-Copas#DRAW-6-Espadas#"
 				+ "SwitchPlayer#ChangeGameState-UserTurn#CHAT-msg2#");
-		assertEquals("Bob", game.oppoNameText.getText().toString());
+		assertEquals("JUDGE-Dredd", game.oppoNameText.getText().toString()); // a name, not a judge
 		assertEquals(2, game.turnManager.getPlayer(0).getState().size());
 		assertEquals("Bravo !", ((TextView) game.oppoChatBubble.findViewById(R.id.text)).getText().toString());
 
@@ -96,10 +106,13 @@ public class BluetoothGameTest {
 		pump();
 		assertEquals("PLAY-1-Copas#EndTurn#", read());
 
-		// its last card wins the round
+		// its last card wins the round and the match, with no network: the scores start again
+		game.oppoScore = game.matchesNumber - 1;
+		shadowOf(game.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		send("PLAY-1-Espadas#");
 		assertEquals(GameState.End, game.turnManager.getState());
-		assertEquals(1, game.oppoScore);
+		assertEquals("" + game.matchesNumber, ((TextView) game.resultDialog.findViewById(R.id.oppoScore)).getText().toString());
+		assertEquals(0, game.oppoScore);
 		assertTrue(game.resultDialog.isShowing());
 
 		// both ask for a rematch: the screen answers and starts a new round

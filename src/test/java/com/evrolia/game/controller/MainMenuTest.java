@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -71,6 +72,10 @@ public class MainMenuTest {
 		assertWide(profile);
 		TextView name = (TextView) profile.findViewById(R.id.user_name); // signed in
 		assertTrue(name.getWidth() > 0 && name.getText().length() > 0);
+		profile.findViewById(R.id.sign_out_button).performClick();
+		menu.onActivityResult(9001, Activity.RESULT_OK, null); // a sign-in resolution that succeeded
+		ShadowLooper.idleMainLooper();
+		assertTrue(menu.apiClient.isConnected());
 
 		menu.findViewById(R.id.play_offline).performClick();
 		Robolectric.buildActivity(GameController.class, shadowOf(menu).getNextStartedActivity()).setup();

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -114,13 +115,16 @@ public class OfflineGameTest {
 
 	@Test
 	public void backQuitsThroughTheQuitDialog() {
-		GameController game = Robolectric.buildActivity(GameController.class).setup().get();
+		ActivityController<GameController> screen = Robolectric.buildActivity(GameController.class).setup();
+		GameController game = screen.get();
 		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
 		game.onBackPressed();
 		Dialog quit = ShadowDialog.getLatestDialog();
 		assertSame(game.quitDialog, quit);
 		quit.findViewById(R.id.yes).performClick();
 		assertEquals(Main.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		screen.pause().stop();
+		assertFalse(game.apiClient.isConnected());
 	}
 
 	static GameRepository repository() {

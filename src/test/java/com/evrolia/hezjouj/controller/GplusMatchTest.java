@@ -1,6 +1,7 @@
 package com.evrolia.hezjouj.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,9 +97,12 @@ public class GplusMatchTest {
 		assertEquals(TurnBasedMatch.MATCH_STATUS_CANCELED, match.getStatus());
 	}
 
-	/** The opponent invites the device's player; "yes" on Main's invitation popup opens the screen, which joins */
+	/**
+	 * The opponent invites the device's player; "yes" on Main's invitation popup opens the screen, which joins. A second
+	 * invitation turned down ends that match; a third, cancelled by the opponent as "yes" is tapped, opens no screen.
+	 */
 	@Test
-	public void acceptInvitationFromMain() throws Exception {
+	public void answersInvitationsFromMain() throws Exception {
 		Prefs.putBoolean2(RuntimeEnvironment.getApplication(), "WHATS_NEW", true); // past the guided tour
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		idle(1);
@@ -119,6 +123,21 @@ public class GplusMatchTest {
 		idle(3);
 		assertTrue(data().contains("ACCEPT_INVITATION"));
 		assertEquals("Opponent", screen.oppoNameText.getText().toString());
+
+		Games.TurnBasedMultiplayer.createMatch(opponent, TurnBasedMatchConfig.builder().addInvitedPlayers(invitees).build())
+				.setResultCallback(r -> match = r.getMatch());
+		idle(1);
+		((AnchoredPopup) popup.get(main)).findViewById(R.id.no).performClick();
+		idle(1);
+		assertEquals(TurnBasedMatch.MATCH_STATUS_CANCELED, match.getStatus());
+
+		Games.TurnBasedMultiplayer.createMatch(opponent, TurnBasedMatchConfig.builder().addInvitedPlayers(invitees).build())
+				.setResultCallback(r -> match = r.getMatch());
+		idle(1);
+		Games.TurnBasedMultiplayer.cancelMatch(opponent, match.getMatchId());
+		((AnchoredPopup) popup.get(main)).findViewById(R.id.yes).performClick();
+		idle(1);
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	void drawOnScreen(GameGplusController screen) {

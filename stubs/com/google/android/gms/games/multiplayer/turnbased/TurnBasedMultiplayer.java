@@ -85,14 +85,21 @@ public class TurnBasedMultiplayer {
 		return new PendingResult<UpdateMatchResult>(() -> seen);
 	}
 
-	// Also declines an invitation (the invitation id is the match id); unknown ids are ignored.
+	// Unknown ids are ignored, and so is a player who is only invited: he is not in the match yet.
 	public PendingResult<CancelMatchResult> cancelMatch(GoogleApiClient client, String matchId) {
 		TurnBasedMatch match = matches.get(matchId);
 		if (match != null && match.status >= TurnBasedMatch.MATCH_STATUS_COMPLETE) {
 			return new PendingResult<CancelMatchResult>(new InactiveMatch(match.viewedBy(client.accountName)));
 		}
-		end(client, matchId, " canceled the match");
+		if (match == null || !match.invitedParticipantIds.contains(match.getParticipantId(client.accountName))) {
+			end(client, matchId, " canceled the match");
+		}
 		return new PendingResult<CancelMatchResult>(() -> matchId);
+	}
+
+	// The invitation id is the match id: a declined invitation cancels the match, which can't be played without him.
+	public void declineInvitation(GoogleApiClient client, String invitationId) {
+		end(client, invitationId, " declined the invitation");
 	}
 
 	public PendingResult<LeaveMatchResult> leaveMatch(GoogleApiClient client, String matchId) {
