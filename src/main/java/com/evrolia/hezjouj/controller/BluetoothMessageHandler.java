@@ -23,38 +23,38 @@ class BluetoothMessageHandler implements Runnable {
                 controller.actionQueue.add(new SwitchPlayerAction(controller));
             } else if (message.equals("EndTurn")) {
                 controller.actionQueue.add(new EndTurnAction(controller));
-            } else if (message.contains("ChangeGameState")) {
+            } else if (message.startsWith("ChangeGameState")) {
                 String cmd[] = message.split("-");
                 ChangeGameStateAction stateAction = new ChangeGameStateAction(controller);
                 stateAction.state = GameState.valueOf(cmd[1]);
                 controller.actionQueue.add(stateAction);
-            } else if (message.contains("TAKE2_DONE")) {
+            } else if (message.startsWith("TAKE2_DONE")) {
                 controller.turnManager.pendingDrawCount = 0;
-            }  else if (message.contains("JUDGE")) {
+            }  else if (message.startsWith("JUDGE")) {
                 String cmd[] = message.split("-");
                 EffectJudgeAction judgeAction = new EffectJudgeAction(controller);
                 judgeAction.suit = Suit.valueOf(cmd[1]);
                 controller.actionQueue.add(judgeAction);
-            } else if (message.contains("TAKE2")) {
+            } else if (message.startsWith("TAKE2")) {
                 EffectTake2Action take2Action = new EffectTake2Action(controller);
                 controller.actionQueue.add(take2Action);
-            } else if (message.contains("REST")) {
+            } else if (message.startsWith("REST")) {
                 EffectRestAction restAction = new EffectRestAction(controller);
                 controller.actionQueue.add(restAction);
-            } else if (message.contains("QUIT")) {
+            } else if (message.startsWith("QUIT")) {
                 QuitAction quitAction = new QuitAction(controller);
                 controller.actionQueue.add(quitAction);
-            } else if (message.contains("REVANCHE")) {
+            } else if (message.startsWith("REVANCHE")) {
                 RevancheAction replayAction = new RevancheAction(controller);
                 controller.actionQueue.add(replayAction);
-            } else if (message.contains("CHAT")) {
+            } else if (message.startsWith("CHAT")) {
                 // chating
-                String cmd[] = message.split("-");
+                String cmd[] = message.split("-", 2);
                 ChatAction chatAction = new ChatAction(controller);
                 chatAction.text = cmd[1];
                 controller.actionQueue.add(chatAction);
-            } else if (message.contains("PlayerName")) {
-                String cmd[] = message.split("-");
+            } else if (message.startsWith("PlayerName")) {
+                String cmd[] = message.split("-", 2);
                 UserNameAction action = new UserNameAction(controller);
                 action.userName = cmd[1];
                 controller.actionQueue.add(action);

@@ -79,7 +79,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
 
     private boolean signInRequested = false;
 
-    private boolean signInInProgress;
+    private boolean signInInProgress = true;
     boolean skipEndTurn;
     public static TurnBasedMatch turnBasedMatch;
     private ImageView chatActionView;
@@ -597,7 +597,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
     void showOppoPlayer(final Player oppoplayer) {
         if (oppoplayer != null) {
             oppoNameText.setText(oppoplayer.getDisplayName());
-            if (oppoplayer.hasHiResImage()) {
+            if (oppoplayer.hasIconImage()) {
                 ImageManager.create(getActivity()).loadImage(new OpponentImageListener(this), oppoplayer.getIconImageUri());
             }
         }
@@ -625,8 +625,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
         boolean isEndTurn = reference.equals("EndTurn") || reference.equals("REST") || reference.equals("TAKE2") || reference.equals("REVANCHE");
         boolean isInit = reference.equals("INIT");
         if (reference.equals("QUIT")) {
-            String nextParticipant = getNextParticipantId();
-            Games.TurnBasedMultiplayer.leaveMatch(apiClient, nextParticipant);
+            Games.TurnBasedMultiplayer.leaveMatch(apiClient, turnBasedMatch.getMatchId());
         } else {
 
             if (isEndTurn || isInit) {

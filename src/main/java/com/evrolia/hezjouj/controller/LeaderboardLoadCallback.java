@@ -33,6 +33,7 @@ class LeaderboardLoadCallback implements ResultCallback {
 				ImageManager imgManager = ImageManager.create(controller.getActivity());
 				imgManager.loadImage(new IconLoadedListener(this, item), score.getScoreHolder().getIconImageUri());
 			}
+			result.getScores().release();
 		}
 	}
 

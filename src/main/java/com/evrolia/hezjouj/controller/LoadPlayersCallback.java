@@ -13,7 +13,9 @@ class LoadPlayersCallback implements
 
     @Override
     public void onResult(Players.LoadPlayersResult loadPlayersResult) {
-        controller.opponentPlayer = loadPlayersResult.getPlayers().get(0);
-        controller.showOppoPlayer(controller.opponentPlayer);
+        if (loadPlayersResult.getStatus().isSuccess()) {
+            controller.opponentPlayer = loadPlayersResult.getPlayers().get(0);
+            controller.showOppoPlayer(controller.opponentPlayer);
+        }
     }
 }

@@ -43,6 +43,9 @@ public class SoundManager {
             theme = newTheme;
         }
 
+        playedLoseIndices.clear();
+        playedWinIndices.clear();
+
         List<Integer> list = new ArrayList<Integer>();
         list.addAll(theme.winSounds);
         list.addAll(theme.loseSounds);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A round saved in the offline game is found in History and replayed to the same result. */
@@ -33,6 +35,13 @@ public class ReplayTest {
 	@Test
 	public void replaysASavedRoundToTheSameResult() throws Exception {
 		OfflineGameTest.repository().dispose();
+		OfflineGameTest.repository().countMatches(); // creates the database
+		OfflineGameTest.repository().dispose();
+		// the database of an older version, which had no table of moves
+		SQLiteDatabase old = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("hez2.db").getPath(), null, 0);
+		old.execSQL("DROP TABLE move");
+		old.setVersion(4);
+		old.close();
 		GameController game = Robolectric.buildActivity(GameController.class).setup().get();
 		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
 		OfflineGameTest.playRound(game);

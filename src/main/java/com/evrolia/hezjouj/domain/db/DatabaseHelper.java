@@ -66,10 +66,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource) {
         try {
-            TableUtils.createTable(connectionSource, MatchGroup.class);
-            TableUtils.createTable(connectionSource, Player.class);
-            TableUtils.createTable(connectionSource, Match.class);
-            TableUtils.createTable(connectionSource, Move.class);
+            TableUtils.createTableIfNotExists(connectionSource, MatchGroup.class);
+            TableUtils.createTableIfNotExists(connectionSource, Player.class);
+            TableUtils.createTableIfNotExists(connectionSource, Match.class);
+            TableUtils.createTableIfNotExists(connectionSource, Move.class);
         } catch (Exception e) {
             Log.e(TAG, "error while creating Database", e);
         }
