@@ -111,9 +111,7 @@ public class GplusMatchTest {
 		Games.TurnBasedMultiplayer.registerMatchUpdateListener(opponent, new Listener(this));
 		ArrayList<String> invitees = new ArrayList<>();
 		invitees.add(Games.Players.getCurrentPlayerId(new GoogleApiClient.Builder(main).build()));
-		Games.TurnBasedMultiplayer.createMatch(opponent, TurnBasedMatchConfig.builder().addInvitedPlayers(invitees).build())
-				.setResultCallback(r -> match = r.getMatch());
-		idle(1);
+		invite(invitees);
 		send("SEND_INVITATION", match.getParticipantIds().get(1));
 		Field popup = Main.class.getDeclaredField("invitationView");
 		popup.setAccessible(true);
@@ -124,20 +122,23 @@ public class GplusMatchTest {
 		assertTrue(data().contains("ACCEPT_INVITATION"));
 		assertEquals("Opponent", screen.oppoNameText.getText().toString());
 
-		Games.TurnBasedMultiplayer.createMatch(opponent, TurnBasedMatchConfig.builder().addInvitedPlayers(invitees).build())
-				.setResultCallback(r -> match = r.getMatch());
-		idle(1);
+		invite(invitees);
 		((AnchoredPopup) popup.get(main)).findViewById(R.id.no).performClick();
 		idle(1);
 		assertEquals(TurnBasedMatch.MATCH_STATUS_CANCELED, match.getStatus());
 
-		Games.TurnBasedMultiplayer.createMatch(opponent, TurnBasedMatchConfig.builder().addInvitedPlayers(invitees).build())
-				.setResultCallback(r -> match = r.getMatch());
-		idle(1);
+		invite(invitees);
 		Games.TurnBasedMultiplayer.cancelMatch(opponent, match.getMatchId());
 		((AnchoredPopup) popup.get(main)).findViewById(R.id.yes).performClick();
 		idle(1);
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	/** The opponent opens a match with these invitees */
+	void invite(ArrayList<String> invitees) {
+		Games.TurnBasedMultiplayer.createMatch(opponent, TurnBasedMatchConfig.builder().addInvitedPlayers(invitees).build())
+				.setResultCallback(r -> match = r.getMatch());
+		idle(1);
 	}
 
 	void drawOnScreen(GameGplusController screen) {
