@@ -1292,7 +1292,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
                 resultDialog.getYesButton().setText(R.string.revenge);
             }
         }
-        if (endOfRound && AppDialogs.isNetworkAvailable(getActivity()) && apiClient.isConnected()) {
+        if (endOfRound) {
 
             final View matchResultTable = resultDialog.findViewById(R.id.layout_match_result);
             final TextView mMatchScoreText = (TextView) resultDialog.findViewById(R.id.match_score_txt);

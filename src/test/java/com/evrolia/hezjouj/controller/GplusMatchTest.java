@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -86,10 +87,13 @@ public class GplusMatchTest {
 		drawOnScreen(screen);
 		pass("PLAY-5-Copas#EndTurn#"); // only playable because the JUDGE made Copas the suit
 		drawOnScreen(screen);
+		screen.oppoScore = screen.matchesNumber - 1; // the last card wins the match, with the network lost
+		shadowOf(screen.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		pass("PLAY-6-Copas#EndTurn#");
 
 		assertEquals(GameState.End, screen.turnManager.getState());
-		assertEquals(1, screen.oppoScore);
+		assertEquals("" + screen.matchesNumber, ((TextView) screen.resultDialog.findViewById(R.id.oppoScore)).getText().toString());
+		assertEquals(0, screen.oppoScore); // a new series starts
 		assertTrue(screen.resultDialog.isShowing());
 
 		screen.resultDialog.findViewById(R.id.close).performClick(); // "Fermer" ends the match for the opponent
