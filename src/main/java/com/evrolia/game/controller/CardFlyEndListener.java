@@ -1,5 +1,6 @@
 package com.evrolia.game.controller;
 
+import android.animation.Animator;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,9 +9,9 @@ import com.evrolia.hezjouj.card.Effect;
 import com.evrolia.hezjouj.manager.GameState;
 import com.evrolia.hezjouj.ui.view.CardView;
 import com.evrolia.hezjouj.ui.view.SimpleHandView;
-import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+import com.evrolia.hezjouj.ui.view.animation.AnimationEndListener;
 
-class CardFlyEndListener extends EmptyTabListener {
+class CardFlyEndListener extends AnimationEndListener {
 
     final CardFlyRunnable parent;
     private final ImageView image;
@@ -27,7 +28,7 @@ class CardFlyEndListener extends EmptyTabListener {
     }
 
     @Override
-    public void b(com.a.a.a animator) {
+    public void onAnimationEnd(Animator animator) {
 
         try {
             image.setVisibility(View.INVISIBLE);

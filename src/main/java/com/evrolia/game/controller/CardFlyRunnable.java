@@ -1,5 +1,6 @@
 package com.evrolia.game.controller;
 
+import android.animation.Animator;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -38,8 +39,8 @@ class CardFlyRunnable implements Runnable {
         int right = loc[0] + card.getWidth();
 
         controller.setViewBounds(cardImage, left, top, right, bottom);
-        com.a.c.a_2.a(cardImage, 1.0F);
-        com.a.c.a_2.b(cardImage, 1.0F);
+        cardImage.setScaleX(1.0F);
+        cardImage.setScaleY(1.0F);
         cardImage.setVisibility(View.VISIBLE);
         card.setVisibility(View.INVISIBLE);
 
@@ -53,8 +54,8 @@ class CardFlyRunnable implements Runnable {
             controller.soundManager.play(controller.getActivity(), SoundManager.playSoundId);
         }
 
-        com.a.a.a anim = com.evrolia.hezjouj.util.CardAnimations.moveCardToField(cardImage, controller.fieldView);
-        anim.a(new CardFlyEndListener(CardFlyRunnable.this, cardImage, cardData, handView, card));
+        Animator anim = com.evrolia.hezjouj.util.CardAnimations.moveCardToField(cardImage, controller.fieldView);
+        anim.addListener(new CardFlyEndListener(CardFlyRunnable.this, cardImage, cardData, handView, card));
 
     }
 }

@@ -1,12 +1,13 @@
 package com.evrolia.game.controller;
 
+import android.animation.Animator;
 import android.view.View;
 
 import com.evrolia.hezjouj.manager.GameState;
 import com.evrolia.hezjouj.ui.view.SimpleHandView;
-import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+import com.evrolia.hezjouj.ui.view.animation.AnimationEndListener;
 
-class DealEndListener extends EmptyTabListener {
+class DealEndListener extends AnimationEndListener {
 	final GameBluetoothController controller;
 	private final SimpleHandView handView;
 
@@ -16,7 +17,7 @@ class DealEndListener extends EmptyTabListener {
 	}
 
 	@Override
-	public void b(com.a.a.a animation) {
+	public void onAnimationEnd(Animator animation) {
 		try {
 			this.controller.stubDeckIcon.setVisibility(View.GONE);
 			this.handView.showLastCard();

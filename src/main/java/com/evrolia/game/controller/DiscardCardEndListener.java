@@ -1,5 +1,6 @@
 package com.evrolia.game.controller;
 
+import android.animation.Animator;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,9 +10,9 @@ import com.evrolia.hezjouj.card.Hand;
 import com.evrolia.hezjouj.manager.GameState;
 import com.evrolia.hezjouj.ui.view.CardView;
 import com.evrolia.hezjouj.ui.view.SimpleHandView;
-import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+import com.evrolia.hezjouj.ui.view.animation.AnimationEndListener;
 
-class DiscardCardEndListener extends EmptyTabListener {
+class DiscardCardEndListener extends AnimationEndListener {
 	final DiscardCardStarter starter;
 	private final ImageView imageView;
 	private final Card card;
@@ -27,7 +28,7 @@ class DiscardCardEndListener extends EmptyTabListener {
 	}
 
 	@Override
-	public void b(com.a.a.a animation) {
+	public void onAnimationEnd(Animator animation) {
 		try {
 			Log.d(GameBluetoothController.TAG, "onAnimationEnd");
 

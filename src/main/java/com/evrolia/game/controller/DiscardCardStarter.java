@@ -1,5 +1,6 @@
 package com.evrolia.game.controller;
 
+import android.animation.AnimatorSet;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -35,8 +36,8 @@ class DiscardCardStarter implements Runnable {
 		final int right = location[0] + this.cardView.getWidth();
 		this.controller.setViewBounds(this.imageView, left, top, right, bottom);
 
-		com.a.c.a_2.a(this.imageView, 1F);
-		com.a.c.a_2.b(this.imageView, 1F);
+		this.imageView.setScaleX(1F);
+		this.imageView.setScaleY(1F);
 
 		this.imageView.setVisibility(View.VISIBLE);
 		this.cardView.setVisibility(View.INVISIBLE);
@@ -47,8 +48,8 @@ class DiscardCardStarter implements Runnable {
 			this.controller.soundManager.play(this.controller.getActivity(), SoundManager.playSoundId);
 		}
 
-		final com.a.a.e moveAnimatorSet = CardAnimations.moveCardToField(this.imageView, this.controller.fieldView);
+		final AnimatorSet moveAnimatorSet = CardAnimations.moveCardToField(this.imageView, this.controller.fieldView);
 
-		moveAnimatorSet.a(new DiscardCardEndListener(this, this.imageView, this.card, this.handView, this.cardView));
+		moveAnimatorSet.addListener(new DiscardCardEndListener(this, this.imageView, this.card, this.handView, this.cardView));
 	}
 }

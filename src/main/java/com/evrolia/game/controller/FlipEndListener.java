@@ -1,10 +1,12 @@
 package com.evrolia.game.controller;
 
+import android.animation.Animator;
+import android.animation.AnimatorSet;
 import android.widget.TextView;
 
-import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+import com.evrolia.hezjouj.ui.view.animation.AnimationEndListener;
 
-class FlipEndListener extends EmptyTabListener {
+class FlipEndListener extends AnimationEndListener {
 
     final FlipTextRunnable parent;
     private final TextView textView;
@@ -23,14 +25,14 @@ class FlipEndListener extends EmptyTabListener {
     }
 
     @Override
-    public void b(com.a.a.a animator) {
-        com.a.a.e union = new com.a.a.e();
+    public void onAnimationEnd(Animator animator) {
+        AnimatorSet union = new AnimatorSet();
 
-        union.b(
+        union.playSequentially(
                 com.evrolia.hezjouj.util.CardAnimations.animateScore(textView, 0, textValue, "+", true),
                 com.evrolia.hezjouj.util.CardAnimations.animateScore(textView2, value2, value3, "", false)
         );
 
-        union.a();
+        union.start();
     }
 }

@@ -1,14 +1,16 @@
 package com.evrolia.game.controller;
 
+import android.animation.Animator;
+import android.animation.AnimatorSet;
 import android.widget.TextView;
 
 import com.evrolia.hezjouj.util.CardAnimations;
-import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+import com.evrolia.hezjouj.ui.view.animation.AnimationEndListener;
 
 /**
  * Animates the scores when notified by the flip animation.
  */
-class FlipListener extends EmptyTabListener {
+class FlipListener extends AnimationEndListener {
 
 	final FlipTask parentTask;
 
@@ -39,12 +41,12 @@ class FlipListener extends EmptyTabListener {
 
 	/* Plays both score animations together. */
 	@Override
-	public void b(com.a.a.a animation) {
-		com.a.a.e animatorSet = new com.a.a.e();
-		animatorSet.b(
+	public void onAnimationEnd(Animator animation) {
+		AnimatorSet animatorSet = new AnimatorSet();
+		animatorSet.playSequentially(
 				CardAnimations.animateScore(frontText, 0, frontValue, "+", true),
 				CardAnimations.animateScore(backText, backValue, turns, "", false)
 		);
-		animatorSet.a();
+		animatorSet.start();
 	}
 }

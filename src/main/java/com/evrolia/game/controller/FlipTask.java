@@ -41,6 +41,6 @@ class FlipTask implements Runnable {
 
 	@Override
 	public void run() {
-		flipView.flip(false).a(new FlipListener(this, frontText, frontValue, backText, backValue, turns));
+		flipView.flip(false).addListener(new FlipListener(this, frontText, frontValue, backText, backValue, turns));
 	}
 }

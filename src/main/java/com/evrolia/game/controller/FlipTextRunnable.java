@@ -1,5 +1,6 @@
 package com.evrolia.game.controller;
 
+import android.animation.Animator;
 import android.widget.TextView;
 
 import com.evrolia.hezjouj.ui.view.FlipView;
@@ -26,7 +27,7 @@ class FlipTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.a.a.a anim = flipView.flip(false);
-        anim.a(new FlipEndListener(FlipTextRunnable.this, textView, textValue, textView2, value2, value3));
+        Animator anim = flipView.flip(false);
+        anim.addListener(new FlipEndListener(FlipTextRunnable.this, textView, textValue, textView2, value2, value3));
     }
 }

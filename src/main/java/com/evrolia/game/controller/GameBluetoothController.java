@@ -1,5 +1,6 @@
 package com.evrolia.game.controller;
 
+import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
@@ -64,7 +65,6 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 import com.google.android.gms.games.leaderboard.Leaderboards.LoadPlayerScoreResult;
 import com.google.android.gms.plus.Plus;
-import com.a.a.e;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -793,7 +793,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 				resId = R.drawable.s_back;
 			}
 
-			e animator;
+			AnimatorSet animator;
 
 			CardView cardView = handView.addCard(card);
 			if (turnManager.isUserTurn() && cardView != null) {
@@ -807,7 +807,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 				soundManager.play(getActivity(), SoundManager.drawSoundId);
 				animator = CardAnimations.collectCard(this, handView, stubView, resId);
 			}
-			animator.a(new HandViewAnimatorListener(this, handView));
+			animator.addListener(new HandViewAnimatorListener(this, handView));
 		}
 	}
 
@@ -837,7 +837,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 				resId = R.drawable.s_back;
 			}
 
-			e animator;
+			AnimatorSet animator;
 
 			CardView cardView = handView.addCard(card);
 			if (turnManager.isUserTurn() && cardView != null) {
@@ -851,7 +851,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 				soundManager.play(getActivity(), SoundManager.drawSoundId);
 				animator = CardAnimations.collectCard(this, handView, stubView, resId);
 			}
-			animator.a(new DealEndListener(this, handView));
+			animator.addListener(new DealEndListener(this, handView));
 		}
 	}
 
@@ -885,7 +885,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 				resId = R.drawable.s_back;
 			}
 
-			e animator;
+			AnimatorSet animator;
 			if (turnManager.isUserTurn()) {
 				soundManager.play(getActivity(), SoundManager.drawSoundId);
 				animator = CardAnimations.dealCard(this, handView, stubView, resId);
@@ -893,7 +893,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 				soundManager.play(getActivity(), SoundManager.drawSoundId);
 				animator = CardAnimations.collectCard(this, handView, stubView, resId);
 			}
-			animator.a(new HandAnimationListener(this, handView));
+			animator.addListener(new HandAnimationListener(this, handView));
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.evrolia.game.controller;
 
+import android.animation.AnimatorSet;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -252,7 +253,7 @@ public class GameController extends BaseGameController
 		SimpleHandView handView = getActiveHandView();
 		CardView cardView = handView.addCard(card);
 		soundManager.play(getActivity(), SoundManager.drawSoundId);
-		com.a.a.e animator;
+		AnimatorSet animator;
 		if (turnManager.isUserTurn()) {
 			if (!isReplayMode()) {
 				cardView.setOnClickListener(new CardClickListener(this));
@@ -261,7 +262,7 @@ public class GameController extends BaseGameController
 		} else {
 			animator = CardAnimations.collectCard(this, handView, stubDeckIcon, R.drawable.s_back);
 		}
-		animator.a(new HandAnimationEndListener(this, handView));
+		animator.addListener(new HandAnimationEndListener(this, handView));
 	}
 
 	/** Plays a card of the current player, refused unless it matches the field's suit or rank */

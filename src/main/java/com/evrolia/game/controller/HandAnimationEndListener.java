@@ -1,12 +1,13 @@
 package com.evrolia.game.controller;
 
+import android.animation.Animator;
 import android.view.View;
 
 import com.evrolia.hezjouj.manager.GameState;
 import com.evrolia.hezjouj.ui.view.SimpleHandView;
-import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+import com.evrolia.hezjouj.ui.view.animation.AnimationEndListener;
 
-class HandAnimationEndListener extends EmptyTabListener {
+class HandAnimationEndListener extends AnimationEndListener {
 
     final GameController controller;
     private final SimpleHandView handView;
@@ -17,7 +18,7 @@ class HandAnimationEndListener extends EmptyTabListener {
     }
 
     @Override
-    public void b(com.a.a.a animator) {
+    public void onAnimationEnd(Animator animator) {
         try {
             controller.stubDeckIcon.setVisibility(View.GONE);
             handView.showLastCard();

@@ -1,12 +1,13 @@
 package com.evrolia.game.controller;
 
+import android.animation.Animator;
 import android.view.View;
 
 import com.evrolia.hezjouj.manager.GameState;
 import com.evrolia.hezjouj.ui.view.SimpleHandView;
-import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+import com.evrolia.hezjouj.ui.view.animation.AnimationEndListener;
 
-class HandAnimationListener extends EmptyTabListener {
+class HandAnimationListener extends AnimationEndListener {
 
 	private final SimpleHandView handView;
 	final GameBluetoothController controller;
@@ -17,7 +18,7 @@ class HandAnimationListener extends EmptyTabListener {
 	}
 
 	@Override
-	public void b(com.a.a.a animation) {
+	public void onAnimationEnd(Animator animation) {
 
 		try {
 			

@@ -1,14 +1,15 @@
 package com.evrolia.game.controller;
 
+import android.animation.Animator;
 import android.view.View;
 
 import com.evrolia.hezjouj.ui.view.SimpleHandView;
-import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+import com.evrolia.hezjouj.ui.view.animation.AnimationEndListener;
 
 /**
  * Al terminar la animacion oculta el stub del deck y muestra la ultima carta de la mano.
  */
-class HandViewAnimatorListener extends EmptyTabListener {
+class HandViewAnimatorListener extends AnimationEndListener {
 	final GameBluetoothController controller;
 	private final SimpleHandView view;
 
@@ -20,7 +21,7 @@ class HandViewAnimatorListener extends EmptyTabListener {
 	}
 
 	@Override
-	public void b(com.a.a.a animation) {
+	public void onAnimationEnd(Animator animation) {
 		
 		try {
 			controller.stubDeckIcon.setVisibility(View.GONE);

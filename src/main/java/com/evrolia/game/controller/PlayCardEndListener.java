@@ -1,5 +1,6 @@
 package com.evrolia.game.controller;
 
+import android.animation.Animator;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,9 +9,9 @@ import com.evrolia.hezjouj.card.Effect;
 import com.evrolia.hezjouj.manager.GameState;
 import com.evrolia.hezjouj.ui.view.CardView;
 import com.evrolia.hezjouj.ui.view.SimpleHandView;
-import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+import com.evrolia.hezjouj.ui.view.animation.AnimationEndListener;
 
-class PlayCardEndListener extends EmptyTabListener {
+class PlayCardEndListener extends AnimationEndListener {
 	final PlayCardStarter starter;
 	private final ImageView imageView;
 	private final Card card;
@@ -26,7 +27,7 @@ class PlayCardEndListener extends EmptyTabListener {
 	}
 
 	@Override
-	public void b(com.a.a.a animation) {
+	public void onAnimationEnd(Animator animation) {
 		try {
 			this.imageView.setVisibility(View.INVISIBLE);
 

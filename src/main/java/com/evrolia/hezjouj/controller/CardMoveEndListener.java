@@ -1,5 +1,6 @@
 package com.evrolia.hezjouj.controller;
 
+import android.animation.Animator;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,9 +9,9 @@ import com.evrolia.hezjouj.card.Effect;
 import com.evrolia.hezjouj.manager.GameState;
 import com.evrolia.hezjouj.ui.view.CardView;
 import com.evrolia.hezjouj.ui.view.SimpleHandView;
-import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+import com.evrolia.hezjouj.ui.view.animation.AnimationEndListener;
 
-class CardMoveEndListener extends EmptyTabListener {
+class CardMoveEndListener extends AnimationEndListener {
     final CardMoveRunnable parent;
     private final ImageView imageView;
     private final Card card;
@@ -30,7 +31,7 @@ class CardMoveEndListener extends EmptyTabListener {
     }
 
     @Override
-    public void onAnimationEnd(com.a.a.a animation) {
+    public void onAnimationEnd(Animator animation) {
         try {
             imageView.setVisibility(View.INVISIBLE);
             parent.controller.turnManager.getCurrentPlayer().getState().remove(card);

@@ -41,12 +41,12 @@ class CardMoveRunnable implements Runnable {
         int r = location[0] + cardView.getWidth();
 
         controller.setViewBounds(imageView, l, y, r, b);
-        com.a.c.a_2.a(imageView, 1.0f);
-        com.a.c.a_2.b(imageView, 1.0f);
+        imageView.setScaleX(1.0f);
+        imageView.setScaleY(1.0f);
         imageView.setVisibility(View.VISIBLE);
         cardView.setVisibility(View.INVISIBLE);
         controller.soundManager.play(controller.getActivity(), SoundManager.playSoundId);
         CardAnimations.moveCardToField(imageView, controller.fieldView)
-                .a(new CardMoveEndListener(this, imageView, card, handView, cardView));
+                .addListener(new CardMoveEndListener(this, imageView, card, handView, cardView));
     }
 }

@@ -1,5 +1,6 @@
 package com.evrolia.hezjouj.controller;
 
+import android.animation.Animator;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,9 +10,9 @@ import com.evrolia.hezjouj.card.Hand;
 import com.evrolia.hezjouj.manager.GameState;
 import com.evrolia.hezjouj.ui.view.CardView;
 import com.evrolia.hezjouj.ui.view.SimpleHandView;
-import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+import com.evrolia.hezjouj.ui.view.animation.AnimationEndListener;
 
-class CardPlayEndListener extends EmptyTabListener {
+class CardPlayEndListener extends AnimationEndListener {
     final CardPlayRunnable parent;
     private final ImageView imageView;
     private final Card card;
@@ -31,7 +32,7 @@ class CardPlayEndListener extends EmptyTabListener {
     }
 
     @Override
-    public void onAnimationEnd(com.a.a.a animation) {
+    public void onAnimationEnd(Animator animation) {
         try {
             Log.d(GameGplusController.TAG, "onAnimationEnd");
             imageView.setVisibility(View.INVISIBLE);

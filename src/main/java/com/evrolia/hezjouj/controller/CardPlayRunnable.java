@@ -41,8 +41,8 @@ class CardPlayRunnable implements Runnable {
         int r = location[0] + cardView.getWidth();
 
         controller.setViewBounds(imageView, l, y, r, b);
-        com.a.c.a_2.a(imageView, 1.0f);
-        com.a.c.a_2.b(imageView, 1.0f);
+        imageView.setScaleX(1.0f);
+        imageView.setScaleY(1.0f);
         imageView.setVisibility(View.VISIBLE);
         cardView.setVisibility(View.INVISIBLE);
         if (card.effect != Effect.NONE) {
@@ -51,6 +51,6 @@ class CardPlayRunnable implements Runnable {
             controller.soundManager.play(controller.getActivity(), SoundManager.playSoundId);
         }
         CardAnimations.moveCardToField(imageView, controller.fieldView)
-                .a(new CardPlayEndListener(this, imageView, card, handView, cardView));
+                .addListener(new CardPlayEndListener(this, imageView, card, handView, cardView));
     }
 }

@@ -1,5 +1,6 @@
 package com.evrolia.hezjouj.controller;
 
+import android.animation.AnimatorSet;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -1159,7 +1160,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
             if (turnManager.isUserTurn() && view != null) {
                 view.setOnClickListener(new CardPlayClickListener(this));
             }
-            final com.a.a.e animation;
+            final AnimatorSet animation;
             if (turnManager.isUserTurn()) {
                 soundManager.play(getActivity(), SoundManager.drawSoundId);
                 animation = CardAnimations.dealCard(this, handView, stubDeckIcon, iconRes);
@@ -1167,7 +1168,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
                 soundManager.play(getActivity(), SoundManager.drawSoundId);
                 animation = CardAnimations.collectCard(this, handView, stubDeckIcon, iconRes);
             }
-            animation.a(new HandDrawEndListener(this, handView));
+            animation.addListener(new HandDrawEndListener(this, handView));
         }
     }
 
@@ -1199,7 +1200,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
             if (turnManager.isUserTurn() && view != null) {
                 view.setOnClickListener(new CardTakeClickListener(this));
             }
-            final com.a.a.e animation;
+            final AnimatorSet animation;
             if (turnManager.isUserTurn()) {
                 soundManager.play(getActivity(), SoundManager.drawSoundId);
                 animation = CardAnimations.dealCard(this, handView, stubDeckIcon, iconRes);
@@ -1207,7 +1208,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
                 soundManager.play(getActivity(), SoundManager.drawSoundId);
                 animation = CardAnimations.collectCard(this, handView, stubDeckIcon, iconRes);
             }
-            animation.a(new HandDrawEndWithTurnListener(this, handView));
+            animation.addListener(new HandDrawEndWithTurnListener(this, handView));
         }
     }
 
@@ -1240,7 +1241,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
             if (turnManager.isUserTurn() && view != null) {
                 view.setOnClickListener(new HandCardClickListener(this));
             }
-            final com.a.a.e animation;
+            final AnimatorSet animation;
             if (turnManager.isUserTurn()) {
                 soundManager.play(getActivity(), SoundManager.drawSoundId);
                 animation = CardAnimations.dealCard(this, handView, stubDeckIcon, iconRes);
@@ -1248,7 +1249,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
                 soundManager.play(getActivity(), SoundManager.drawSoundId);
                 animation = CardAnimations.collectCard(this, handView, stubDeckIcon, iconRes);
             }
-            animation.a(new TakeDrawEndListener(this, handView));
+            animation.addListener(new TakeDrawEndListener(this, handView));
         }
     }
 

@@ -1,11 +1,12 @@
 package com.evrolia.hezjouj.controller;
 
+import android.animation.Animator;
 import android.view.View;
 
 import com.evrolia.hezjouj.ui.view.SimpleHandView;
-import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+import com.evrolia.hezjouj.ui.view.animation.AnimationEndListener;
 
-class HandDrawEndListener extends EmptyTabListener {
+class HandDrawEndListener extends AnimationEndListener {
     final GameGplusController controller;
     private final SimpleHandView handView;
 
@@ -16,7 +17,7 @@ class HandDrawEndListener extends EmptyTabListener {
     }
 
     @Override
-    public void onAnimationEnd(com.a.a.a animation) {
+    public void onAnimationEnd(Animator animation) {
         try {
             controller.stubDeckIcon.setVisibility(View.GONE);
             handView.showLastCard();

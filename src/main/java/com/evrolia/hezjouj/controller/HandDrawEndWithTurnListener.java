@@ -1,12 +1,13 @@
 package com.evrolia.hezjouj.controller;
 
+import android.animation.Animator;
 import android.view.View;
 
 import com.evrolia.hezjouj.ui.view.SimpleHandView;
-import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+import com.evrolia.hezjouj.ui.view.animation.AnimationEndListener;
 import com.evrolia.hezjouj.manager.GameState;
 
-class HandDrawEndWithTurnListener extends EmptyTabListener {
+class HandDrawEndWithTurnListener extends AnimationEndListener {
     final GameGplusController controller;
     private final SimpleHandView handView;
 
@@ -17,7 +18,7 @@ class HandDrawEndWithTurnListener extends EmptyTabListener {
     }
 
     @Override
-    public void onAnimationEnd(com.a.a.a animation) {
+    public void onAnimationEnd(Animator animation) {
         try {
             controller.stubDeckIcon.setVisibility(View.GONE);
             handView.showLastCard();

@@ -24,6 +24,6 @@ class ScoreAnimationRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		flipView.flip(false).a(new ScoreFlipListener(this, bonusView, bonusValue, totalView, totalFrom, totalTo));
+		flipView.flip(false).addListener(new ScoreFlipListener(this, bonusView, bonusValue, totalView, totalFrom, totalTo));
 	}
 }

@@ -1,11 +1,13 @@
 package com.evrolia.hezjouj.controller;
 
+import android.animation.Animator;
+import android.animation.AnimatorSet;
 import android.widget.TextView;
 
-import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+import com.evrolia.hezjouj.ui.view.animation.AnimationEndListener;
 import com.evrolia.hezjouj.util.CardAnimations;
 
-class ScoreFlipListener extends EmptyTabListener {
+class ScoreFlipListener extends AnimationEndListener {
 	final ScoreAnimationRunnable parent;
 	private final TextView bonusView;
 	private final int bonusValue;
@@ -22,11 +24,11 @@ class ScoreFlipListener extends EmptyTabListener {
 	}
 
 	@Override
-	public void b(com.a.a.a animation) {
-		com.a.a.e animatorSet = new com.a.a.e();
-		com.a.a.a scoreAnim1 = CardAnimations.animateScore(bonusView, 0, bonusValue, "+", true);
-		com.a.a.a scoreAnim2 = CardAnimations.animateScore(totalView, totalFrom, totalTo, "", false);
-		animatorSet.b(scoreAnim1, scoreAnim2);
-		animatorSet.a();
+	public void onAnimationEnd(Animator animation) {
+		AnimatorSet animatorSet = new AnimatorSet();
+		Animator scoreAnim1 = CardAnimations.animateScore(bonusView, 0, bonusValue, "+", true);
+		Animator scoreAnim2 = CardAnimations.animateScore(totalView, totalFrom, totalTo, "", false);
+		animatorSet.playSequentially(scoreAnim1, scoreAnim2);
+		animatorSet.start();
 	}
 }

@@ -1,12 +1,13 @@
 package com.evrolia.hezjouj.controller;
 
+import android.animation.Animator;
 import android.view.View;
 
 import com.evrolia.hezjouj.manager.GameState;
 import com.evrolia.hezjouj.ui.view.SimpleHandView;
-import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+import com.evrolia.hezjouj.ui.view.animation.AnimationEndListener;
 
-class TakeDrawEndListener extends EmptyTabListener {
+class TakeDrawEndListener extends AnimationEndListener {
     final GameGplusController controller;
     private final SimpleHandView handView;
 
@@ -17,7 +18,7 @@ class TakeDrawEndListener extends EmptyTabListener {
     }
 
     @Override
-    public void onAnimationEnd(com.a.a.a animation) {
+    public void onAnimationEnd(Animator animation) {
         try {
             controller.stubDeckIcon.setVisibility(View.GONE);
             handView.showLastCard();

@@ -1,8 +1,10 @@
 package com.evrolia.hezjouj.util;
 
-import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+import android.animation.Animator;
 
-class IdleAnimListener extends EmptyTabListener {
+import com.evrolia.hezjouj.ui.view.animation.AnimationEndListener;
+
+class IdleAnimListener extends AnimationEndListener {
 	private final boolean flag;
 
 	IdleAnimListener(boolean isLast) {
@@ -10,6 +12,6 @@ class IdleAnimListener extends EmptyTabListener {
 	}
 
 	@Override
-	public void b(com.a.a.a animation) {
+	public void onAnimationEnd(Animator animation) {
 	}
 }

@@ -1,11 +1,9 @@
 package com.evrolia.hezjouj.util;
 
+import android.animation.ValueAnimator;
 import android.widget.TextView;
 
-import com.a.a.aq;
-import com.a.a.ax;
-
-class ScoreTextUpdater implements ax {
+class ScoreTextUpdater implements ValueAnimator.AnimatorUpdateListener {
 	private final TextView label;
 	private final String prefix;
 
@@ -15,7 +13,7 @@ class ScoreTextUpdater implements ax {
 	}
 
 	@Override
-	public void a(aq p) {
-		this.label.setText(this.prefix + p.h());
+	public void onAnimationUpdate(ValueAnimator animation) {
+		this.label.setText(this.prefix + animation.getAnimatedValue());
 	}
 }

@@ -1,10 +1,11 @@
 package com.evrolia.hezjouj.util;
 
+import android.animation.Animator;
 import android.widget.ImageView;
 
-import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+import com.evrolia.hezjouj.ui.view.animation.AnimationEndListener;
 
-class SetImageListener extends EmptyTabListener {
+class SetImageListener extends AnimationEndListener {
 
 	private final ImageView imageView;
 	private final int id;
@@ -15,7 +16,7 @@ class SetImageListener extends EmptyTabListener {
 	}
 
 	@Override
-	public void b(com.a.a.a animation) {
+	public void onAnimationEnd(Animator animation) {
 		this.imageView.setImageResource(this.id);
 	}
 }

@@ -1,5 +1,8 @@
 package com.evrolia.hezjouj.util;
 
+import android.animation.Animator;
+import android.animation.AnimatorInflater;
+import android.animation.AnimatorSet;
 import android.content.Context;
 import android.os.Handler;
 import android.widget.ImageView;
@@ -8,18 +11,18 @@ import com.evrolia.hezjouj.R;
 
 public class SpinAnimator {
 
-	com.a.a.e animatorSet;
+	AnimatorSet animatorSet;
 	int delay;
 	boolean repeat;
 
 	public SpinAnimator(Context context, ImageView imageView) {
-		final com.a.a.a hideAnimator = com.a.a.c.a(context, R.anim.rotate_anim);
-		hideAnimator.a(imageView);
+		final Animator hideAnimator = AnimatorInflater.loadAnimator(context, R.anim.rotate_anim);
+		hideAnimator.setTarget(imageView);
 
-		this.animatorSet = new com.a.a.e();
-		this.animatorSet.b(new com.a.a.a[]{hideAnimator});
+		this.animatorSet = new AnimatorSet();
+		this.animatorSet.playSequentially(hideAnimator);
 
-		this.animatorSet.a(new SpinRepeatListener(this));
+		this.animatorSet.addListener(new SpinRepeatListener(this));
 	}
 
 	public void start() {

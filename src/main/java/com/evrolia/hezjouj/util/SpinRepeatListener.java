@@ -1,10 +1,11 @@
 package com.evrolia.hezjouj.util;
 
+import android.animation.Animator;
 import android.os.Handler;
 
-import com.evrolia.hezjouj.ui.view.animation.EmptyTabListener;
+import com.evrolia.hezjouj.ui.view.animation.AnimationEndListener;
 
-class SpinRepeatListener extends EmptyTabListener {
+class SpinRepeatListener extends AnimationEndListener {
 	final SpinAnimator owner;
 
 	SpinRepeatListener(SpinAnimator spinAnimator) {
@@ -12,7 +13,7 @@ class SpinRepeatListener extends EmptyTabListener {
 	}
 
 	@Override
-	public void b(com.a.a.a animation) {
+	public void onAnimationEnd(Animator animation) {
 		if (this.owner.repeat) {
 			new Handler().postDelayed(new SpinRepeatRunnable(this), this.owner.delay);
 		}

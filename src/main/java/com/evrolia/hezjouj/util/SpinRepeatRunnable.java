@@ -9,6 +9,6 @@ class SpinRepeatRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.listener.owner.animatorSet.a();
+		this.listener.owner.animatorSet.start();
 	}
 }

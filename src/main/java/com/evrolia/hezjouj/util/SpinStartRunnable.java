@@ -9,6 +9,6 @@ class SpinStartRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.owner.animatorSet.a();
+		this.owner.animatorSet.start();
 	}
 }

@@ -1,11 +1,11 @@
 package com.evrolia.hezjouj.ui.view;
 
+import android.animation.Animator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.a.a.a;
 import com.evrolia.hezjouj.util.CardAnimations;
 
 public class FlipView extends FrameLayout implements View.OnClickListener {
@@ -23,8 +23,8 @@ public class FlipView extends FrameLayout implements View.OnClickListener {
         super(context, attrs, defStyle);
     }
 
-    public a flip(boolean animated) {
-        a anim;
+    public Animator flip(boolean animated) {
+        Animator anim;
         if (animated) {
             anim = CardAnimations.flipCards(flipped ? getChildAt(0) : getChildAt(1), flipped ? getChildAt(1) : getChildAt(0));
             flipped = !flipped;

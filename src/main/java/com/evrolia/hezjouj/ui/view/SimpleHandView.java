@@ -1,5 +1,6 @@
 package com.evrolia.hezjouj.ui.view;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -11,7 +12,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.v;
 import com.evrolia.hezjouj.R;
 import com.evrolia.hezjouj.Styleables;
 import com.evrolia.hezjouj.card.Card;
@@ -110,7 +110,7 @@ public class SimpleHandView extends LinearLayout {
             delta = view.getLeft();
         }
 
-        v.a(scroller, "scrollX", delta).a();
+        ObjectAnimator.ofInt(scroller, "scrollX", delta).start();
     }
 
     public CardView findCard(Card card) {

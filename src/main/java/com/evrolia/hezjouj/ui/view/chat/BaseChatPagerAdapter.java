@@ -5,9 +5,9 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.astuetz.c;
+import com.astuetz.PagerSlidingTabStrip;
 
-public abstract class BaseChatPagerAdapter extends PagerAdapter implements c {
+public abstract class BaseChatPagerAdapter extends PagerAdapter implements PagerSlidingTabStrip.IconTabProvider {
 
 	private int[] icons;
 	private Context context;
@@ -18,7 +18,7 @@ public abstract class BaseChatPagerAdapter extends PagerAdapter implements c {
 	}
 	
 	@Override
-	public int a(int position) {
+	public int getPageIconResId(int position) {
 		return icons[position];
 	}
 
