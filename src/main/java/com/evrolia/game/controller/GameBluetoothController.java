@@ -105,7 +105,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 	// local player name
 	String playerName;
 
-	public List<GameAction> messageQueue = new MoveList(this);
+	public List<GameAction> messageQueue = new GameActionQueue(this);
 	ActionScheduler scheduler = new ActionScheduler(this);
 
 	private Handler connectionHandler = new MessageHandler(this);
@@ -988,7 +988,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 		playersDialog.setContentView(R.layout.dialog_simple_list_players);
 		playersDialog.setCanceledOnTouchOutside(false);
 		playersDialog.setOnCancelListener(new CancelListener(this));
-		playersDialog.findViewById(R.id.bt).setOnClickListener(new ClickListenerBt(this));
+		playersDialog.findViewById(R.id.bt).setOnClickListener(new DiscoverableClickListener(this));
 
 		playersListView = (ListView) playersDialog.findViewById(R.id.listView1);
 		playersListView.setOnItemClickListener(new BluetoothDeviceClickListener(this));
@@ -1013,7 +1013,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 		chatPager.setAnchor(chatButton);
 		chatPager.setAnimationEnabled(true);
 
-		chatButton.setOnClickListener(new BluetoothSearchClickListener(this));
+		chatButton.setOnClickListener(new ChatClickListener(this));
 
 		stubUserHandIcon = (ImageView) findViewById(R.id.stub_handView);
 		stubOppoHandIcon = (ImageView) findViewById(R.id.stub_handView_opponent);
@@ -1022,7 +1022,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 		deckManager = Deck.getInstance(getBaseContext());
 		fieldManager = PlayHistory.getInstance();
 
-		deckView.setOnClickListener(new GameTurnClickListener(this));
+		deckView.setOnClickListener(new DeckClickListener(this));
 
 		setupBluetooth();
 

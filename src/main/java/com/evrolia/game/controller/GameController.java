@@ -301,7 +301,7 @@ public class GameController extends BaseGameController
 			if (interstitialAd.isLoaded()) {
 				interstitialAd.show();
 			} else {
-				new Handler().post(new ReturnToMenuTask(this));
+				new Handler().post(new InterstitialRequestTask(this));
 			}
 		}
 		new DelayedSaveThread(this).start();

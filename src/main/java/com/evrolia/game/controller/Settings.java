@@ -76,7 +76,7 @@ public class Settings extends PreferenceActivity {
 		{
 			SwitchPreference preference = (SwitchPreference) findPreference("SON");
 			preference.setIcon(preference.isChecked()?R.drawable.ic_action_volume_on:R.drawable.ic_action_volume_muted);
-	    	preference.setOnPreferenceChangeListener(new ThemeSwitchChangeListener(this,preference));
+	    	preference.setOnPreferenceChangeListener(new SoundSwitchChangeListener(this,preference));
 		}else
 		{
 			CheckBoxPreference preference = (CheckBoxPreference) findPreference("SON");

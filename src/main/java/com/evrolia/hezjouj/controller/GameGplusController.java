@@ -106,7 +106,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
     PendingResult<TurnBasedMultiplayer.InitiateMatchResult> createMatchResult;
 
     String pendingMessage = "";
-    public List<GameAction> actionQueue = new MatchList(this);
+    public List<GameAction> actionQueue = new GameActionQueue(this);
     ActionScheduler queueRunner = new ActionScheduler(this);
 
     Dialog progressDialog;
@@ -154,7 +154,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
         chatPagerView.setAbove(true);
         chatPagerView.setAnchor(chatActionView);
         chatPagerView.setAnimationEnabled(true);
-        chatActionView.setOnClickListener(new DrawCardClickListener(this));
+        chatActionView.setOnClickListener(new ChatClickListener(this));
         //-- Chat
 
         stubUserHandIcon = (ImageView) findViewById(R.id.stub_handView);
@@ -379,8 +379,8 @@ public class GameGplusController extends BaseGameController implements View.OnCl
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    new Handler().postDelayed(new ControllerTaskRunnable(this), 0);
-                    new Handler().postDelayed(new ResumeRunnable2(this), 2000);
+                    new Handler().postDelayed(new SetRematchRunnable(this), 0);
+                    new Handler().postDelayed(new InvitationAcceptedRunnable(this), 2000);
                 } else if (matchData.data.contains("#")) {
                     onMessage("[READ] : Action");
                     if (progressDialog.isShowing()) {
@@ -519,7 +519,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
     @Override
     public void onMessageSent(String serverMessage) {
         final String message = serverMessage;
-        runOnUiThread(new BluetoothMessageHandler(this, message));
+        runOnUiThread(new IncomingMessageRunnable(this, message));
     }
 
     @Override
@@ -826,7 +826,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
         // Register listener so we are notified of match updates
         Games.TurnBasedMultiplayer.registerMatchUpdateListener(apiClient, this);
         // Get scores
-        Games.Leaderboards.loadCurrentPlayerLeaderboardScore(apiClient, LeaderboardProvider.getInstance(this).getLeaderboard().getId(), LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC).setResultCallback(new PlayerScoreCallback2(this));
+        Games.Leaderboards.loadCurrentPlayerLeaderboardScore(apiClient, LeaderboardProvider.getInstance(this).getLeaderboard().getId(), LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC).setResultCallback(new PlayerScoreCallback(this));
         currentPlayer = Games.Players.getCurrentPlayer(apiClient);
         showUserPlayer(currentPlayer);
         if (turnBasedMatch != null) {
@@ -835,7 +835,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
             statusText.setText(R.string.c_est_pas_encore_ton_tour_);
             new Handler().postDelayed(new SendVersionRunnable(this), 0);
             // Continue the game 2 seconds later
-            new Handler().postDelayed(new ResumeRunnable(this), 2000);
+            new Handler().postDelayed(new AcceptInvitationRunnable(this), 2000);
 
         } else if (connectionHint != null) {
             // Bundle present, load turn-based match from bundle

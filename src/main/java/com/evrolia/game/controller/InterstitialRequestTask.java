@@ -3,7 +3,7 @@ package com.evrolia.game.controller;
 /**
  * Requests an interstitial ad.
  */
-class ReturnToMenuTask implements Runnable {
+class InterstitialRequestTask implements Runnable {
 
 	final GameController controller;
 
@@ -11,7 +11,7 @@ class ReturnToMenuTask implements Runnable {
 	 * Constructor.
 	 * @param controller GameController.
 	 */
-	ReturnToMenuTask(GameController controller){
+	InterstitialRequestTask(GameController controller){
 		this.controller = controller;
 	}
 

@@ -5,11 +5,11 @@ import android.util.Log;
 import com.evrolia.hezjouj.card.Suit;
 import com.evrolia.hezjouj.manager.GameState;
 
-class BluetoothMessageHandler implements Runnable {
+class IncomingMessageRunnable implements Runnable {
     final GameGplusController controller;
     private final String message;
 
-    BluetoothMessageHandler(GameGplusController pController, String pMessage) {
+    IncomingMessageRunnable(GameGplusController pController, String pMessage) {
         controller = pController;
         message = pMessage;
     }

@@ -2,16 +2,16 @@ package com.evrolia.hezjouj.controller;
 
 import android.view.View;
 
-class DrawCardClickListener implements View.OnClickListener {
+class ChatClickListener implements View.OnClickListener {
     final GameGplusController controller;
 
-    DrawCardClickListener(GameGplusController pController) {
+    ChatClickListener(GameGplusController pController) {
         controller = pController;
     }
 
     @Override
     public void onClick(View v) {
         controller.chatPagerView.show();
-        controller.chatPagerView.setListener(new DrawCardCallback(this));
+        controller.chatPagerView.setListener(new ChatSelectionListener(this));
     }
 }

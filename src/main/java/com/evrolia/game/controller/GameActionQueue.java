@@ -3,9 +3,9 @@ package com.evrolia.game.controller;
 import java.util.ArrayList;
 
 // Action list with updates
-	class MoveList extends ArrayList{
+	class GameActionQueue extends ArrayList{
 		final GameBluetoothController controller;
-		MoveList(GameBluetoothController controller){
+		GameActionQueue(GameBluetoothController controller){
 			this.controller = controller;
 		}
 		

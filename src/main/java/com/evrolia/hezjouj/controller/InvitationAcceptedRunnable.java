@@ -1,9 +1,9 @@
 package com.evrolia.hezjouj.controller;
 
-class ResumeRunnable2 implements Runnable {
+class InvitationAcceptedRunnable implements Runnable {
     final GameGplusController controller;
 
-    ResumeRunnable2(GameGplusController pController) {
+    InvitationAcceptedRunnable(GameGplusController pController) {
         controller = pController;
     }
 

@@ -8,12 +8,12 @@ import com.evrolia.hezjouj.R;
 /**
  * Escucha el cambio entre mute y sonido.
  */
-class ThemeSwitchChangeListener implements Preference.OnPreferenceChangeListener {
+class SoundSwitchChangeListener implements Preference.OnPreferenceChangeListener {
 
 	final Settings settings;
 	private final SwitchPreference preference;
 
-	ThemeSwitchChangeListener(Settings settings, SwitchPreference preference) {
+	SoundSwitchChangeListener(Settings settings, SwitchPreference preference) {
 		this.settings = settings;
 		this.preference = preference;
 	}

@@ -2,11 +2,11 @@ package com.evrolia.hezjouj.controller;
 
 import java.util.ArrayList;
 
-class MatchList extends ArrayList {
+class GameActionQueue extends ArrayList {
 
     final GameGplusController controller;
 
-    MatchList(GameGplusController controller) {
+    GameActionQueue(GameGplusController controller) {
         this.controller = controller;
     }
 

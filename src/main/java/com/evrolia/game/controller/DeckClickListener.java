@@ -6,7 +6,7 @@ import com.evrolia.hezjouj.card.Effect;
 import com.evrolia.hezjouj.manager.GameState;
 
 // click listener for the deck
-class GameTurnClickListener implements View.OnClickListener {
+class DeckClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
     	if (controller.turnManager.getState() == GameState.BluetoothComputing ||
@@ -23,7 +23,7 @@ class GameTurnClickListener implements View.OnClickListener {
 
 	final GameBluetoothController controller;
 
-	GameTurnClickListener(GameBluetoothController controller) {
+	DeckClickListener(GameBluetoothController controller) {
 		super();
 		this.controller = controller;
 	}

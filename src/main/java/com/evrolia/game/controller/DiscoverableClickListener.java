@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Makes this device discoverable so that the other player can find it.
  */
-class ClickListenerBt implements View.OnClickListener {
+class DiscoverableClickListener implements View.OnClickListener {
 
 	final GameBluetoothController controller;
 
-	ClickListenerBt(GameBluetoothController controller) {
+	DiscoverableClickListener(GameBluetoothController controller) {
 		this.controller = controller;
 	}
 

@@ -6,11 +6,11 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.Leaderboards;
 
-class PlayerScoreCallback2 implements ResultCallback {
+class PlayerScoreCallback implements ResultCallback {
 
     final GameGplusController controller;
 
-    PlayerScoreCallback2(GameGplusController controller) {
+    PlayerScoreCallback(GameGplusController controller) {
         this.controller = controller;
     }
 

@@ -5,7 +5,7 @@ import com.evrolia.hezjouj.c.model.ScoredItem;
 import com.evrolia.hezjouj.manager.SoundManager;
 import com.evrolia.hezjouj.ui.view.PagerListener;
 
-class DeviceSelectedListener implements PagerListener{
+class ChatSelectionListener implements PagerListener{
 
 	@Override
 	public void onTextSelected(LabeledItem i) {
@@ -23,9 +23,9 @@ class DeviceSelectedListener implements PagerListener{
 		outer.controller.sendChat(i.getCaption());
 	}
 
-	final BluetoothSearchClickListener outer;
+	final ChatClickListener outer;
 
-	DeviceSelectedListener(BluetoothSearchClickListener outer) {
+	ChatSelectionListener(ChatClickListener outer) {
 		super();
 		this.outer = outer;
 	}

@@ -1,10 +1,10 @@
 package com.evrolia.hezjouj.controller;
 
-class ResumeRunnable implements Runnable {
+class AcceptInvitationRunnable implements Runnable {
 
     final GameGplusController controller;
 
-    ResumeRunnable(GameGplusController controller) {
+    AcceptInvitationRunnable(GameGplusController controller) {
         this.controller = controller;
     }
 

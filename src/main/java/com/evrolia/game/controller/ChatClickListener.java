@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Reinicia el pager y le asigna el listener de seleccion.
  */
-class BluetoothSearchClickListener implements View.OnClickListener {
+class ChatClickListener implements View.OnClickListener {
 
 	final GameBluetoothController controller;
 
-	BluetoothSearchClickListener(GameBluetoothController controller) {
+	ChatClickListener(GameBluetoothController controller) {
 		super();
 		this.controller = controller;
 	}
@@ -17,7 +17,7 @@ class BluetoothSearchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		controller.chatPager.show();
-		controller.chatPager.setListener(new DeviceSelectedListener(this));
+		controller.chatPager.setListener(new ChatSelectionListener(this));
 	}
 	
 }

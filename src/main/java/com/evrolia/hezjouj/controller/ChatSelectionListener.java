@@ -5,10 +5,10 @@ import com.evrolia.hezjouj.c.model.ScoredItem;
 import com.evrolia.hezjouj.manager.SoundManager;
 import com.evrolia.hezjouj.ui.view.PagerListener;
 
-class DrawCardCallback implements PagerListener {
-    final DrawCardClickListener parent;
+class ChatSelectionListener implements PagerListener {
+    final ChatClickListener parent;
 
-    DrawCardCallback(DrawCardClickListener pParent) {
+    ChatSelectionListener(ChatClickListener pParent) {
         parent = pParent;
     }
 

@@ -1,9 +1,9 @@
 package com.evrolia.hezjouj.controller;
 
-class ControllerTaskRunnable implements Runnable {
+class SetRematchRunnable implements Runnable {
     final GameGplusController controller;
 
-    ControllerTaskRunnable(GameGplusController pController) {
+    SetRematchRunnable(GameGplusController pController) {
         controller = pController;
     }
 
