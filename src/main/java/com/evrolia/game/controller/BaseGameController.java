@@ -417,10 +417,10 @@ public abstract class BaseGameController extends BaseActivity {
 		boolean isUserTurn = turnManager.isUserTurn();
 		if (isUserTurn) {
 			ImageUtils.setRoundedBorderColor(userAvatar, Color.parseColor("#ff99cc00"));
-			ImageUtils.setRoundedBorderColor(oppoAvatar, 0);
+			ImageUtils.setRoundedBorderColor(oppoAvatar, Color.TRANSPARENT);
 		} else {
 			ImageUtils.setRoundedBorderColor(oppoAvatar, Color.parseColor("#ff99cc00"));
-			ImageUtils.setRoundedBorderColor(userAvatar, 0);
+			ImageUtils.setRoundedBorderColor(userAvatar, Color.TRANSPARENT);
 		}
 	}
 

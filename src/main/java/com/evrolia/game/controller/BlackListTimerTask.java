@@ -5,6 +5,7 @@ import android.util.Log;
 import com.evrolia.hezjouj.manager.LeaderboardProvider;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 import com.google.android.gms.games.leaderboard.Leaderboards.LoadScoresResult;
 
 import java.util.TimerTask;
@@ -19,7 +20,7 @@ class BlackListTimerTask extends TimerTask{
 		Log.i("Main", "black list timer");
 		PendingResult<LoadScoresResult> s = Games.Leaderboards.loadTopScores(main.apiClient, 
 				LeaderboardProvider.getInstance(main.getActivity()).getLeaderboard().getId(), 
-       			1, 0, 30);
+       			LeaderboardVariant.TIME_SPAN_WEEKLY, LeaderboardVariant.COLLECTION_PUBLIC, 30);
 
         s.setResultCallback(new TopScoresCallback(this));
         

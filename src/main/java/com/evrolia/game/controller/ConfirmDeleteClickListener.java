@@ -20,7 +20,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
         parent.adapter.remove(group);
 
         if (parent.adapter.isEmpty()) {
-            ((GameController) parent.adapter.controller).matchDialog.findViewById(R.id.textView1).setVisibility(View.VISIBLE);
+            parent.adapter.controller.matchDialog.findViewById(R.id.textView1).setVisibility(View.VISIBLE);
         }
 
         Thread t = new Thread(new DeleteMatchRunnable(ConfirmDeleteClickListener.this, group));

@@ -38,7 +38,7 @@ class DiscardCardEndListener extends AnimationEndListener {
 
 			Log.w(GameBluetoothController.TAG, this.starter.controller.turnManager.getCurrentPlayer().getClass().getSimpleName() + " hand size : " + currentHand.size());
 			currentHand.remove(this.card);
-			this.handView.removeCard((View) this.cardView);
+			this.handView.removeCard(this.cardView);
 			Log.w(GameBluetoothController.TAG, this.starter.controller.turnManager.getCurrentPlayer().getClass().getSimpleName() + " hand size : " + currentHand.size());
 
 			this.starter.controller.fieldManager.record(this.card);

@@ -347,7 +347,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 	public synchronized void startConnectionListener() {
 		// state 0: connection not started yet
 		if (connectionManager != null)
-			if (connectionManager.getState() == 0) {
+			if (connectionManager.getState() == BluetoothConnection.STATE_NONE) {
 				connectionManager.start();
 			}
 		registerReceiver(connectionReceiver, foundFilter);
@@ -450,7 +450,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 	 */
 	public void sendMessage(String message, String identifier) {
 		// Check that we're actually connected (state 3) before trying anything
-		if (connectionManager.getState() == 3) {
+		if (connectionManager.getState() == BluetoothConnection.STATE_CONNECTED) {
 			// Check that there's actually something to send
 			message += "#";
 			if (message.length() > 0) {

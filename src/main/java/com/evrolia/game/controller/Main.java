@@ -157,7 +157,7 @@ public class Main extends BaseActivity implements OnClickListener,
 						.getLeaderboardIntent(
 								apiClient,
 								LeaderboardProvider.getInstance(this)
-										.getLeaderboard().getId(), 1),
+										.getLeaderboard().getId(), LeaderboardVariant.TIME_SPAN_WEEKLY),
 						101);
 			} else {
 				if (apiClient != null)

@@ -27,8 +27,7 @@ class MatchItemClickListener implements AdapterView.OnItemClickListener {
 		long selectedId = selectedItem.getId();
 		Match selectedMatch = null;
 		CloseableIterator<Move> moves = null;
-		for (Object item : history.matches) {
-			Match match = (Match) item;
+		for (Match match : history.matches) {
 			if (match.getId() == selectedId) {
 				selectedMatch = match;
 				moves = match.getMoves().closeableIterator();

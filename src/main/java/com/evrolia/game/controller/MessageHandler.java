@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.evrolia.hezjouj.bluetooth.BluetoothConnection;
+
 class MessageHandler extends Handler {
 
 	final GameBluetoothController controller;
@@ -16,10 +18,10 @@ class MessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 
-			case 1 :
+			case BluetoothConnection.MESSAGE_STATE_CHANGE :
 				switch (msg.arg1) {
 
-					case 3 :
+					case BluetoothConnection.STATE_CONNECTED :
 						Log.v(GameBluetoothController.TAG, "Dismissing players dialog.");
 						if (controller.progressDialog != null && controller.progressDialog.isShowing()) {
 							controller.progressDialog.dismiss();
@@ -38,9 +40,9 @@ class MessageHandler extends Handler {
 				}
 				break;
 
-			case 4 :
+			case BluetoothConnection.MESSAGE_DEVICE_NAME :
 				// The device name has the form "<name>-<id>"
-				final String dName = msg.getData().getString("device_name");
+				final String dName = msg.getData().getString(BluetoothConnection.DEVICE_NAME);
 				controller.playerName = dName.substring(0, dName.lastIndexOf('-'));
 				controller.localBluetoothId = dName.substring(dName.lastIndexOf('-') + 1);
 				if (controller.progressDialog != null && controller.progressDialog.isShowing()) {
@@ -51,7 +53,7 @@ class MessageHandler extends Handler {
 				}
 				break;
 
-			case 5 :
+			case BluetoothConnection.MESSAGE_CONNECTION_LOST :
 				if (controller.turnManager.getState() == null) {
 					if (!controller.isFinishing()) {
 						if (controller.progressDialog != null && controller.progressDialog.isShowing()) {

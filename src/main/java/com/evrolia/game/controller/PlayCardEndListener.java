@@ -33,7 +33,7 @@ class PlayCardEndListener extends AnimationEndListener {
 
 			this.starter.controller.turnManager.getCurrentPlayer().getState().remove(this.card);
 
-			this.handView.removeCard((View) this.cardView);
+			this.handView.removeCard(this.cardView);
 
 			this.starter.controller.fieldManager.record(this.card);
 			this.starter.controller.fieldView.addCard(this.card);

@@ -43,7 +43,7 @@ public class ReplayModeController extends GameController {
 	protected Card nextCard() {
 		int moveIndex = turnManager.getCurrentPlayer()
 				.getMoveIndex();
-		Move move = (Move) turnManager.getCurrentPlayer().getMoves()
+		Move move = turnManager.getCurrentPlayer().getMoves()
 				.get(moveIndex);
 		turnManager.getCurrentPlayer().setMoveIndex(moveIndex + 1);
 		return deckManager

@@ -88,7 +88,7 @@ public class Settings extends PreferenceActivity {
 	    
 	    
     	//Theme
-    	themePreference = (Preference) findPreference("THEME") ;
+    	themePreference = findPreference("THEME") ;
     	
     	themeManager=ThemeManager.getInstance(getActivityContext());
     	Theme theme = themeManager.getTheme(getActivityContext());

@@ -36,7 +36,7 @@ class CardMoveEndListener extends AnimationEndListener {
             imageView.setVisibility(View.INVISIBLE);
             parent.controller.turnManager.getCurrentPlayer().getState().remove(card);
             // remove processed card
-            handView.removeCard((View) cardView);
+            handView.removeCard(cardView);
             parent.controller.fieldManager.record(card);
             parent.controller.fieldView.addCard(card);
             parent.controller.showSuitIcon(card.suit);

@@ -41,7 +41,7 @@ class CardPlayEndListener extends AnimationEndListener {
                     .getClass().getSimpleName() + " hand size : " + hand.size());
             hand.remove(card);
             // remove processed card
-            handView.removeCard((View) cardView);
+            handView.removeCard(cardView);
             Log.w(GameGplusController.TAG, parent.controller.turnManager.getCurrentPlayer()
                     .getClass().getSimpleName() + " hand size : " + hand.size());
             parent.controller.fieldManager.record(card);

@@ -23,7 +23,7 @@ class LeaderboardLoadCallback implements ResultCallback {
 
 	public void handleScores(Leaderboards.LoadScoresResult result) {
 		if (result.getStatus().isSuccess()) {
-			controller.resultDialog.findViewById(R.id.progressBar1).setVisibility(8);
+			controller.resultDialog.findViewById(R.id.progressBar1).setVisibility(View.GONE);
 			for (LeaderboardScore score : result.getScores()) {
 				View item = LayoutInflater.from(controller.getActivity()).inflate(R.layout.item_player, listContainer, false);
 				listContainer.addView(item);

@@ -15,6 +15,6 @@ class OpponentSelectRunnable implements Runnable {
     @Override
     public void run() {
         Intent selectOpponentsIntent = Games.TurnBasedMultiplayer.getSelectOpponentsIntent(controller.apiClient, 1, 1, controller.isAutoMatch);
-        controller.startActivityForResult(selectOpponentsIntent, 10000);
+        controller.startActivityForResult(selectOpponentsIntent, GameGplusController.RC_SELECT_PLAYERSUI);
     }
 }
