@@ -32,7 +32,7 @@ class ActionQueueRunner implements Runnable {
 						scheduler.controller.messageQueue.remove(action);
 					}
 				} else if (action instanceof DrawCardAction){
-					if (scheduler.controller.isFinished) {
+					if (scheduler.controller.drawingCard) {
 						/* Not ready yet: the queue is retried later. */
 						scheduler.schedule();
 						break;

@@ -43,7 +43,7 @@ public abstract class BaseGameController extends BaseActivity {
 	protected String logTag = "BaseGameController";
 
 	public boolean roundEnded;
-	public boolean keepAwake;
+	public boolean isDealer;
 
 	protected SimpleHandView userHandView;
 	protected SimpleHandView oppoHandView;
@@ -86,13 +86,13 @@ public abstract class BaseGameController extends BaseActivity {
 
 	public int matchesNumber = 25;
 	protected MatchGroup matchGroup = new MatchGroup();
-	public int matchIndex = 0;
+	public int take2CardsDrawn = 0;
 	protected List<Move> moves = new ArrayList<Move>();
 
 	protected Match currentMatch;
 
 	public boolean isOnline;
-	public boolean isFinished;
+	public boolean drawingCard;
 
 	protected int resultLayoutId = R.layout.dialog_win_offline;
 
@@ -167,7 +167,7 @@ public abstract class BaseGameController extends BaseActivity {
 
 	}
 
-	public abstract void onCardDealt();
+	public abstract void onRevancheAsked();
 
 	public abstract ImageView getCardTypeView();
 
@@ -175,30 +175,30 @@ public abstract class BaseGameController extends BaseActivity {
 
 	public void onMessage(String text) { Log.i(logTag, text); }
 
-	public abstract void onPlayerTurn();
+	public abstract void onPlayAgain();
 
 	public void onPrepare() {
 	}
 
-	public abstract void onOpponentTurn();
+	public abstract void onRevenge();
 
-	public void onReady() {
+	public void onRestPlayed() {
 	}
 
-	public abstract void onDeckEmpty();
+	public abstract void drawTake2Card();
 
-	public abstract void onRoundOver();
+	public abstract void drawFromDeck();
 
-	public void onGameOver() {
+	public void onTurnEnded() {
 	}
 
-	public void onUserAction() {
+	public void onTake2Played() {
 	}
 
-	public void onTimeout() {
+	public void onTake2Done() {
 	}
 
-	public abstract void onPacketReceived(Card card);
+	public abstract void onCardChosen(Card card);
 
 	public void onOpponentConnected() {
 	}
@@ -358,13 +358,13 @@ public abstract class BaseGameController extends BaseActivity {
 	 * Ends current player's turn
 	 */
 	protected void endTurn() {
-		turnManager.passTurn();
+		turnManager.endRound();
 	}
 
 	protected void finishRound() {
 		String messageText;
 		if (turnManager.isUserTurn()) {
-			AppDialogs.startSession(getActivity());
+			AppDialogs.playRandomLoseSound(getActivity());
 			whoStarts = 0;
 			userScore++;
 			userScoreText.setText("" + userScore);
@@ -372,7 +372,7 @@ public abstract class BaseGameController extends BaseActivity {
 			currentMatch.setUserWin(true);
 			resultDialog.findViewById(R.id.top_bar).setBackgroundResource(R.drawable.border_holo_green_top_rounded);
 		} else {
-			AppDialogs.endSession(getActivity());
+			AppDialogs.playRandomWinSound(getActivity());
 			whoStarts = 1;
 			oppoScore++;
 			oppoScoreText.setText("" + oppoScore);

@@ -15,6 +15,6 @@ class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         controller.quitDialog.dismiss();
-        com.evrolia.hezjouj.util.AppDialogs.showGamesError(controller.getActivity(), SoundManager.buttonSoundId);
+        com.evrolia.hezjouj.util.AppDialogs.playSound(controller.getActivity(), SoundManager.buttonSoundId);
     }
 }

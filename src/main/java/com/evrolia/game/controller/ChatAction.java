@@ -29,10 +29,10 @@ class ChatAction extends GameAction {
 		Log.i(GameBluetoothController.TAG, "Action : Chat");
 		final NamedItem namedItem = controller3.dataStore.parseItem(message);
 		if (namedItem instanceof ScoredItem) {
-			controller3.oppoChatBubble.showEmoji(((ScoredItem) namedItem).getScore());
+			controller3.oppoChatBubble.showEmoji(((ScoredItem) namedItem).getImageRes());
 			controller3.oppoChatBubble.show();
 		} else if (namedItem instanceof LabeledItem) {
-			controller3.oppoChatBubble.showText(((LabeledItem) namedItem).getSubtitle());
+			controller3.oppoChatBubble.showText(((LabeledItem) namedItem).getText());
 			controller3.oppoChatBubble.show();
 		}
 	}

@@ -10,7 +10,7 @@ class ChatSelectionListener implements PagerListener{
 	@Override
 	public void onTextSelected(LabeledItem i) {
 		outer.controller.soundManager.play(outer.controller.getActivity(), SoundManager.buttonSoundId);
-		outer.controller.userChatBubble.showText(i.getSubtitle());
+		outer.controller.userChatBubble.showText(i.getText());
 		outer.controller.userChatBubble.show();
 		outer.controller.sendChat(i.getTitle());
 	}
@@ -18,7 +18,7 @@ class ChatSelectionListener implements PagerListener{
 	@Override
 	public void onEmojiSelected(ScoredItem i) {
 		outer.controller.soundManager.play(outer.controller.getActivity(), SoundManager.buttonSoundId);
-		outer.controller.userChatBubble.showEmoji(i.getScore());
+		outer.controller.userChatBubble.showEmoji(i.getImageRes());
 		outer.controller.userChatBubble.show();
 		outer.controller.sendChat(i.getCaption());
 	}

@@ -15,7 +15,7 @@ class ContinueClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.evrolia.hezjouj.util.AppDialogs.showGamesError(controller.getActivity(), SoundManager.buttonSoundId);
+        com.evrolia.hezjouj.util.AppDialogs.playSound(controller.getActivity(), SoundManager.buttonSoundId);
 
         controller.matchStarted = controller.resultDialog.isCheckBoxChecked();
 

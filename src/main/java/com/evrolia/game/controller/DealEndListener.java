@@ -22,13 +22,13 @@ class DealEndListener extends AnimationEndListener {
 			this.controller.stubDeckIcon.setVisibility(View.GONE);
 			this.handView.showLastCard();
 
-			this.controller.isFinished = false;
+			this.controller.drawingCard = false;
 			this.controller.scheduler.schedule();
 
 			if (this.controller.turnManager.getState() == GameState.Init) {
 				this.controller.checkTurn();
 			} else {
-				this.controller.cleanup();
+				this.controller.finishTurn();
 			}
 		} catch (Exception e) {
 			this.controller.handleError(e);

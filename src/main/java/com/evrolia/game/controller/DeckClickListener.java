@@ -16,7 +16,7 @@ class DeckClickListener implements View.OnClickListener {
     		return;
     	}
     	if (controller.turnManager.getState() == GameState.UserTurn || controller.turnManager.getState() == GameState.Effect){
-    		controller.onRoundOver();
+    		controller.drawFromDeck();
     	}
     	
     }

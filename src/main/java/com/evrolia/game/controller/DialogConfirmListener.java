@@ -15,7 +15,7 @@ class DialogConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         controller.quitDialog.dismiss();
-        AppDialogs.showGamesError(controller.getActivity(), SoundManager.buttonSoundId);
+        AppDialogs.playSound(controller.getActivity(), SoundManager.buttonSoundId);
 
         controller.onStateFlagChanged(true);
         controller.restartGame();

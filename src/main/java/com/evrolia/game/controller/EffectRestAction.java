@@ -26,6 +26,6 @@ class EffectRestAction extends GameAction {
 		Log.i(GameBluetoothController.TAG, "Action : EffectRest");
 		controller6.turnManager.setState(GameState.Effect);
 		controller6.turnManager.nextTurn();
-		controller6.turnManager.getEffects().setEffect(Effect.REST);
+		controller6.turnManager.getPlayHistory().setEffect(Effect.REST);
 	}
 }

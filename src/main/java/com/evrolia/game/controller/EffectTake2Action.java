@@ -27,6 +27,6 @@ class EffectTake2Action extends GameAction {
 		controller7.turnManager.pendingDrawCount += 2;
 		controller7.turnManager.setState(GameState.Effect);
 		controller7.turnManager.nextTurn();
-		controller7.turnManager.getEffects().setEffect(Effect.TAKE2);
+		controller7.turnManager.getPlayHistory().setEffect(Effect.TAKE2);
 	}
 }

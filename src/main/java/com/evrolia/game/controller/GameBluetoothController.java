@@ -169,7 +169,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 
 		connectionManager.connect(device);
 
-		keepAwake = true;
+		isDealer = true;
 	}
 
 	final void restoreGame() {
@@ -188,7 +188,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 
 		resultDialog.setChatEnabled(false);
 
-		if (keepAwake) {
+		if (isDealer) {
 			// draw a field card
 			card = deckManager.drawCard(getBaseContext(), Effect.JUDGE,
 					Effect.REST, Effect.TAKE2);
@@ -204,7 +204,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 		myself.setPlayerType(PlayerType.Player);
 
 		whoStarts = 0;
-		if (!keepAwake)
+		if (!isDealer)
 			whoStarts = 1;
 		turnManager.init(whoStarts, myself);
 
@@ -250,7 +250,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 
 		/* Load Stats Against player */
 
-		Stats statsAgainsPlayer = matchStore.getPlayerStats(oppo);
+		Stats statsAgainstPlayer = matchStore.getPlayerStats(oppo);
 
 		TextView winAgainst = (TextView) profileDialog.findViewById(R.id.win_against_player);
 		TextView loseAgainst = (TextView) profileDialog
@@ -262,16 +262,16 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 		TextView percentAgainst = (TextView) profileDialog
 				.findViewById(R.id.percent_against_player);
 
-		winAgainst.setText(new StringBuilder().append(statsAgainsPlayer.win).toString());
-		loseAgainst.setText(new StringBuilder().append(statsAgainsPlayer.lose).toString());
+		winAgainst.setText(new StringBuilder().append(statsAgainstPlayer.win).toString());
+		loseAgainst.setText(new StringBuilder().append(statsAgainstPlayer.lose).toString());
 		streakWinAgainst.setText(new StringBuilder()
-				.append(statsAgainsPlayer.streakWin).toString());
+				.append(statsAgainstPlayer.streakWin).toString());
 		streakLoseAgainst.setText(new StringBuilder()
-				.append(statsAgainsPlayer.streakLose).toString());
-		percentAgainst.setText(new StringBuilder().append(statsAgainsPlayer.percent)
+				.append(statsAgainstPlayer.streakLose).toString());
+		percentAgainst.setText(new StringBuilder().append(statsAgainstPlayer.percent)
 				.append("%").toString());
 
-		if (keepAwake) {
+		if (isDealer) {
 			Handler handler = new Handler();
 			handler.postDelayed(new ControllerStartRunnable(this), 300);
 		}
@@ -280,9 +280,9 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 	final void checkTurn() {
 		BasePlayer currentPlayer = turnManager.getCurrentPlayer();
 
-		if (keepAwake) {
+		if (isDealer) {
 			if (currentPlayer.getState().size() < 5) {
-				onRoundOver();
+				drawFromDeck();
 			} else {
 				turnManager.setState(turnManager.isUserTurn() ? GameState.UserTurn
 						: GameState.Computing);
@@ -298,9 +298,9 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 		}
 	}
 
-	final void cleanup() {
+	final void finishTurn() {
 		turnManager.nextTurn();
-		onGameOver();
+		onTurnEnded();
 	}
 
 	final void applyFieldCard(Card card) {
@@ -419,7 +419,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 	}
 
 	@Override
-	public void onPacketReceived(Card card) {
+	public void onCardChosen(Card card) {
 		SimpleHandView handView = getActiveHandView();
 		CardView cardView = handView.findCard(card);
 		isOnline = false;
@@ -636,7 +636,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 			title = getString(R.string.you_win);
 			currentMatch.setUserWin(true);
 
-			AppDialogs.showGamesError(getBaseContext(),
+			AppDialogs.playSound(getBaseContext(),
 					SoundManager.soundIds.get(R.raw.win));
 
 			resultDialog.findViewById(R.id.top_bar).setBackgroundResource(
@@ -648,7 +648,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 			title = getString(R.string.you_loose);
 			currentMatch.setUserWin(false);
 
-			AppDialogs.showGamesError(getBaseContext(),
+			AppDialogs.playSound(getBaseContext(),
 					SoundManager.soundIds.get(R.raw.lose));
 			resultDialog.findViewById(R.id.top_bar).setBackgroundResource(
 					R.drawable.border_holo_red_top_rounded);
@@ -687,7 +687,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 
 			int match_score = Score.calculateScore(matchesNumber, userScore - oppoScore);
 			playerScore = Score.getTotalScore(getActivity());
-			int reward_score = Score.getLeaderboardScore(match_score, this);
+			int reward_score = Score.addToTotalScore(match_score, this);
 			if (match_score > 0) {
 				user_flip.setFlipEffect(true);
 					Handler handler = new Handler();
@@ -747,8 +747,8 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 	}
 
 	public void drawCardOnce(Card card) {
-		if (!isFinished) {
-			isFinished = true;
+		if (!drawingCard) {
+			drawingCard = true;
 			drawCard();
 			if (card != null) {
 				try {
@@ -761,7 +761,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 		}
 	}
 
-	public void opponentDrawCard(Card card) {
+	public void playOpponentCard(Card card) {
 		SimpleHandView handView = getActiveHandView();
 		CardView cardView = handView.findCard(card);
 		isOnline = false;
@@ -1052,17 +1052,17 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 	}
 
 	@Override
-	public void onPlayerTurn() {
+	public void onPlayAgain() {
 		resultDialog.showUserMessage(R.string.je_veux_rejouer_);
 		resultDialog.getYesButton().setEnabled(false);
-		keepAwake = currentMatch.isUserWin();
+		isDealer = currentMatch.isUserWin();
 		setRoundEnded(true);
-		this.onCardDealt();
+		this.onRevancheAsked();
 	}
 
 	@Override
-	public void onOpponentTurn() {
-		this.onPlayerTurn();
+	public void onRevenge() {
+		this.onPlayAgain();
 	}
 
 	@Override
@@ -1075,12 +1075,12 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 	}
 
 	@Override
-	public void onDeckEmpty(){
+	public void drawTake2Card(){
 		Log.i(TAG, "Meth ActionTake2");
 		isOnline = true;
-		if (!isFinished) {
-			isFinished = true;
-			matchIndex++;
+		if (!drawingCard) {
+			drawingCard = true;
+			take2CardsDrawn++;
 			Card card = deckManager.drawCard(getBaseContext());
 			sendDraw(card);
 			drawCard();
@@ -1091,10 +1091,10 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 	}
 
 	@Override
-	public void onRoundOver() {
+	public void drawFromDeck() {
 		Log.i(TAG, "ActionUserDrawCard");
-		if (!isFinished){
-			isFinished = true;
+		if (!drawingCard){
+			drawingCard = true;
 			Card card = deckManager.drawCard(getBaseContext());
 			drawCard();
 			if (card != null) {
@@ -1103,35 +1103,35 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 				drawCardAndEnd(card);
 				sendDraw(card);
 			} else{
-				isFinished = false;
+				drawingCard = false;
 			}
 		}
 	}
 
 	@Override
-	public void onGameOver() {
+	public void onTurnEnded() {
 		sendMessage("EndTurn", "EndTurn");
 	}
 
 	@Override
-	public void onReady() {
+	public void onRestPlayed() {
 		sendMessage("REST", "REST");
 		
 	}
 
 	@Override
-	public void onUserAction() {
+	public void onTake2Played() {
 		sendMessage("TAKE2", "TAKE2");
 		
 	}
 
 	@Override
-	public void onTimeout() {
+	public void onTake2Done() {
 		sendMessage("TAKE2_DONE", "TAKE2_DONE");
 	}
 
 	@Override
-	public void onCardDealt() {
+	public void onRevancheAsked() {
 		sendMessage("REVANCHE", "REVANCHE");
 		
 	}

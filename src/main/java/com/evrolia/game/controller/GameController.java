@@ -55,7 +55,7 @@ public class GameController extends BaseGameController
 		implements ConnectionCallbacks, OnConnectionFailedListener {
 
 	// layout of the game screen
-	protected int ordinalMap = R.layout.controller_game_replay;
+	protected int contentLayoutId = R.layout.controller_game_replay;
 
 	SoundManager soundManager;
 	Theme theme;
@@ -76,7 +76,7 @@ public class GameController extends BaseGameController
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(ordinalMap);
+		setContentView(contentLayoutId);
 		resultLayoutId = R.layout.dialog_win_offline;
 
 		apiClient = new GoogleApiClient.Builder(this)
@@ -244,7 +244,7 @@ public class GameController extends BaseGameController
 
 	/** Puts a card into the current player's hand */
 	void takeCard(Card card) {
-		isFinished = true;
+		drawingCard = true;
 		deckManager.markDrawn(card);
 		drawCard();
 		recordMove(MoveType.Draw, card);
@@ -284,7 +284,7 @@ public class GameController extends BaseGameController
 
 	/** A card is flying or being drawn */
 	boolean isAnimating() {
-		return isOnline || isFinished;
+		return isOnline || drawingCard;
 	}
 
 	@Override
@@ -316,7 +316,7 @@ public class GameController extends BaseGameController
 
 		int playerScore = Score.getTotalScore(this);
 		int matchScore = Score.calculateScore(matchesNumber, userScore - oppoScore);
-		int rewardScore = Score.getLeaderboardScore(matchScore, this);
+		int rewardScore = Score.addToTotalScore(matchScore, this);
 		scoreView.setText("" + playerScore);
 		if (matchScore > 0) {
 			new Handler().postDelayed(new FlipTextRunnable(this, (FlipView) resultDialog.findViewById(R.id.flip_view),
@@ -343,13 +343,13 @@ public class GameController extends BaseGameController
 	}
 
 	@Override
-	public void onPacketReceived(Card card) {
+	public void onCardChosen(Card card) {
 		playCard(getActiveHandView().findCard(card));
 	}
 
 	/** Draws one card and passes the turn */
 	@Override
-	public void onRoundOver() {
+	public void drawFromDeck() {
 		takeCard(nextCard());
 	}
 
@@ -361,8 +361,8 @@ public class GameController extends BaseGameController
 
 	/** Draws one card of a TAKE2 penalty */
 	@Override
-	public void onDeckEmpty() {
-		matchIndex++;
+	public void drawTake2Card() {
+		take2CardsDrawn++;
 		takeCard(nextCard());
 	}
 
@@ -386,15 +386,15 @@ public class GameController extends BaseGameController
 	}
 
 	@Override
-	public void onCardDealt() {
+	public void onRevancheAsked() {
 	}
 
 	@Override
-	public void onPlayerTurn() {
+	public void onPlayAgain() {
 	}
 
 	@Override
-	public void onOpponentTurn() {
+	public void onRevenge() {
 	}
 
 	@Override

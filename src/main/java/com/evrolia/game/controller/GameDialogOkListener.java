@@ -18,7 +18,7 @@ class GameDialogOkListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppDialogs.showGamesError(controller.getActivity(), SoundManager.buttonSoundId);
+		AppDialogs.playSound(controller.getActivity(), SoundManager.buttonSoundId);
 		controller.resultDialog.dismiss();
 		controller.matchStarted = controller.resultDialog.isCheckBoxChecked();
 		if (controller.matchStarted){

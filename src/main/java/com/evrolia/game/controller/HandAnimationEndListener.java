@@ -22,22 +22,22 @@ class HandAnimationEndListener extends AnimationEndListener {
         try {
             controller.stubDeckIcon.setVisibility(View.GONE);
             handView.showLastCard();
-            controller.isFinished = false;
+            controller.drawingCard = false;
 
-            if (controller.matchIndex <= 0) {
+            if (controller.take2CardsDrawn <= 0) {
                 if (controller.turnManager.getState() == GameState.Init) {
                     controller.onDealFinished();
                 } else {
                     controller.turnManager.nextTurn();
                 }
-            } else if (controller.matchIndex < controller.turnManager.pendingDrawCount) {
+            } else if (controller.take2CardsDrawn < controller.turnManager.pendingDrawCount) {
                 // more cards still to draw
-                controller.onDeckEmpty();
+                controller.drawTake2Card();
             } else {
                 // all cards drawn, hand the turn back to the user
                 controller.turnManager.setState(GameState.UserTurn);
                 controller.turnManager.nextTurn();
-                controller.matchIndex = 0;
+                controller.take2CardsDrawn = 0;
                 controller.turnManager.pendingDrawCount = 0;
                 controller.isOnline = false;
             }

@@ -24,15 +24,15 @@ class HandAnimationListener extends AnimationEndListener {
 			
 			controller.stubDeckIcon.setVisibility(View.GONE);
 			handView.showLastCard();
-			controller.isFinished = false;
-			if (controller.matchIndex < controller.turnManager.pendingDrawCount)
-				controller.onDeckEmpty();
+			controller.drawingCard = false;
+			if (controller.take2CardsDrawn < controller.turnManager.pendingDrawCount)
+				controller.drawTake2Card();
 			else {
 
 				controller.turnManager.setState(GameState.UserTurn);
 				controller.onGameStateChanged(GameState.UserTurn);
-				controller.cleanup();
-				controller.matchIndex = 0;
+				controller.finishTurn();
+				controller.take2CardsDrawn = 0;
 				controller.turnManager.pendingDrawCount = 0;
 				controller.isOnline = false;
 			}

@@ -29,7 +29,7 @@ class HandViewAnimatorListener extends AnimationEndListener {
 			// se promueve al card view
 			view.showLastCard();
 			
-			controller.isFinished = false;
+			controller.drawingCard = false;
 			
 			controller.scheduler.schedule();
 			

@@ -17,7 +17,7 @@ class LoadCardsRunnable implements Runnable {
 	public void run() {
 		
         // se cargan todas las cartas
-        List<Card> cards = controller.fieldManager.popLast();
+        List<Card> cards = controller.fieldManager.removeAllButLast();
         if (cards != null){
         	// resetea el deckmanager con las cartas cargadas
         	controller.deckManager.restoreCards(cards);

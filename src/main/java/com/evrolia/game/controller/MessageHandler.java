@@ -29,8 +29,8 @@ class MessageHandler extends Handler {
 						if (controller.playersDialog != null && controller.playersDialog.isShowing()) {
 							controller.playersDialog.dismiss();
 						}
-						controller.keepAwake = Boolean.parseBoolean(msg.obj + "");
-						Log.i(GameBluetoothController.TAG, "Host: " + controller.keepAwake);
+						controller.isDealer = Boolean.parseBoolean(msg.obj + "");
+						Log.i(GameBluetoothController.TAG, "Host: " + controller.isDealer);
 						controller.resetRound();
 						controller.restoreGame();
 						if (controller.progressDialog != null) {

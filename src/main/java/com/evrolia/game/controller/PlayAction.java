@@ -27,6 +27,6 @@ class PlayAction extends GameAction {
 		Log.i(GameBluetoothController.TAG, "Action : Play");
 		controller10.deckManager.markDrawn(card);
 		controller10.drawCard();
-		controller10.opponentDrawCard(card);
+		controller10.playOpponentCard(card);
 	}
 }

@@ -49,7 +49,7 @@ class PlayCardEndListener extends AnimationEndListener {
 			if (this.card.effect != Effect.NONE && this.starter.controller.turnManager.getState() != GameState.End) {
 				this.starter.controller.turnManager.getCurrentPlayer().applyEffect(this.card.effect);
 			} else if (this.starter.controller.turnManager.getState() != GameState.Init) {
-				this.starter.controller.cleanup();
+				this.starter.controller.finishTurn();
 			}
 		} catch (Exception e) {
 			this.starter.controller.handleError(e);

@@ -34,7 +34,7 @@ class PlayClickListener implements View.OnClickListener {
 
 		if (controller.turnManager.getState() == GameState.UserTurn || controller.turnManager.getState() == GameState.Effect) {
 			controller.turnManager.setState(GameState.Computing);
-			controller.onRoundOver();
+			controller.drawFromDeck();
 		}
 	}
 }

@@ -25,7 +25,7 @@ class QuitAction extends GameAction {
 	@Override
 	public void execute() {
 		Log.i(GameBluetoothController.TAG, "Action : Quit");
-		controller11.cleanup();
+		controller11.finishTurn();
 
 		if (controller11.turnManager != null)
 			controller11.turnManager.reset();

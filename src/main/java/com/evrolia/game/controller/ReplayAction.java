@@ -27,7 +27,7 @@ class ReplayAction extends GameAction {
 		if (controller12.isRoundEnded()) {
 			controller12.resultDialog.showOppoMessage(R.string.je_veux_rejouer_);
 			controller12.setRoundEnded(false);
-			controller12.onCardDealt();
+			controller12.onRevancheAsked();
 			new Handler().postDelayed(new ReplayRunnable(this), 500L);
 		} else {
 			controller12.resultDialog.showOppoMessage(R.string.je_veux_rejouer_);

@@ -136,7 +136,7 @@ public class ReplayModeController extends GameController {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
-		ordinalMap = R.layout.controller_game_replay;
+		contentLayoutId = R.layout.controller_game_replay;
 		
 		super.onCreate(savedInstanceState);
 		

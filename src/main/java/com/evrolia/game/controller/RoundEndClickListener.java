@@ -14,15 +14,15 @@ final BaseGameController controller;
 
 	@Override
 	public void onClick(View v) {
-		AppDialogs.showGamesError(controller.getActivity(), SoundManager.buttonSoundId);
+		AppDialogs.playSound(controller.getActivity(), SoundManager.buttonSoundId);
 		controller.matchStarted = controller.resultDialog.isCheckBoxChecked();
 		if (controller.matchStarted) {
 			controller.saveMatch(controller.resultDialog.getMatchTitle(), false);
 		}
 		if (controller.currentMatch.isUserWin()) {
-			controller.onPlayerTurn();
+			controller.onPlayAgain();
 		} else {
-			controller.onOpponentTurn();
+			controller.onRevenge();
 		}
 	}
 }

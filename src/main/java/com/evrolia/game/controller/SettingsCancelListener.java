@@ -17,7 +17,7 @@ class SettingsCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface d) {
-		AppDialogs.showGamesError(settings.getActivityContext(), SoundManager.buttonSoundId);
+		AppDialogs.playSound(settings.getActivityContext(), SoundManager.buttonSoundId);
 	}
 	
 	

@@ -66,7 +66,7 @@ class ThemeListAdapter extends ArrayAdapter<Theme>
 
 	@Override
 	public void onClick(View v) {
-		AppDialogs.showGamesError(getContext(), SoundManager.buttonSoundId);
+		AppDialogs.playSound(getContext(), SoundManager.buttonSoundId);
 		settings.themeDialog.dismiss();
 		Theme t = (Theme)v.getTag();
 		settings.themePreference.setSummary(t.nameRes);

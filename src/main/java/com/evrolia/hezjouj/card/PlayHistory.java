@@ -38,7 +38,7 @@ public class PlayHistory {
         history = new ArrayList<>();
     }
 
-    public List<Card> popLast() {
+    public List<Card> removeAllButLast() {
         List<Card> undoCards = null;
         if (history.size() > 1) {
             Card lastCard = history.get(history.size() - 1);

@@ -21,7 +21,7 @@ final ActionScheduler scheduler;
 						scheduler.controller.actionQueue.remove(action);
 					}
 				} else if (action instanceof DrawCardAction) {
-					if (scheduler.controller.isFinished || scheduler.controller.isOnline) {
+					if (scheduler.controller.drawingCard || scheduler.controller.isOnline) {
 						scheduler.schedule();
 						break;
 					} else {
@@ -29,7 +29,7 @@ final ActionScheduler scheduler;
 						scheduler.controller.actionQueue.remove(action);
 					}
 				} else if (action instanceof PlayCardAction) {
-					if (scheduler.controller.isOnline || scheduler.controller.isFinished) {
+					if (scheduler.controller.isOnline || scheduler.controller.drawingCard) {
 						scheduler.schedule();
 						break;
 					} else {

@@ -32,7 +32,7 @@ class CardTakeClickListener implements View.OnClickListener {
             return;
         }
 
-        if (controller.isFinished) {
+        if (controller.drawingCard) {
             return;
         }
 

@@ -20,10 +20,10 @@ class ChatAction extends GameAction {
 		Log.i(GameGplusController.TAG, "Action : Chat");
 		NamedItem item = controller.dataStore.parseItem(text);
 		if (item instanceof ScoredItem) {
-			controller.oppoChatBubble.showEmoji(((ScoredItem) item).getScore());
+			controller.oppoChatBubble.showEmoji(((ScoredItem) item).getImageRes());
 			controller.oppoChatBubble.show();
 		} else if (item instanceof LabeledItem) {
-			controller.oppoChatBubble.showText(((LabeledItem) item).getSubtitle());
+			controller.oppoChatBubble.showText(((LabeledItem) item).getText());
 			controller.oppoChatBubble.show();
 		}
 	}

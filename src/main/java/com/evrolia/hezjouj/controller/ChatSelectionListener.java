@@ -15,7 +15,7 @@ class ChatSelectionListener implements PagerListener {
     @Override
     public void onTextSelected(LabeledItem item) {
         parent.controller.soundManager.play(parent.controller.getActivity(), SoundManager.buttonSoundId);
-        parent.controller.userChatBubble.showText(item.getSubtitle());
+        parent.controller.userChatBubble.showText(item.getText());
         parent.controller.userChatBubble.show();
         parent.controller.sendChat(item.getTitle());
     }
@@ -23,7 +23,7 @@ class ChatSelectionListener implements PagerListener {
     @Override
     public void onEmojiSelected(ScoredItem item) {
         parent.controller.soundManager.play(parent.controller.getActivity(), SoundManager.buttonSoundId);
-        parent.controller.userChatBubble.showEmoji(item.getScore());
+        parent.controller.userChatBubble.showEmoji(item.getImageRes());
         parent.controller.userChatBubble.show();
         parent.controller.sendChat(item.getCaption());
     }

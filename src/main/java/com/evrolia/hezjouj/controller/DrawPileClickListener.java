@@ -29,7 +29,7 @@ class DrawPileClickListener implements View.OnClickListener {
 
         if (controller.turnManager.getState() == GameState.UserTurn
                 || controller.turnManager.getState() == GameState.Effect) {
-            controller.onRoundOver();
+            controller.drawFromDeck();
         }
     }
 }

@@ -18,6 +18,6 @@ final GameGplusController controller;
 		Log.i(GameGplusController.TAG, "Action : EffectRest");
 		controller.turnManager.setState(GameState.Effect);
 		controller.turnManager.nextTurn();
-		controller.turnManager.getEffects().setEffect(Effect.REST);
+		controller.turnManager.getPlayHistory().setEffect(Effect.REST);
 	}
 }

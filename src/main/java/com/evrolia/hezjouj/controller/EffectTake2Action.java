@@ -19,6 +19,6 @@ final GameGplusController controller;
 		controller.turnManager.pendingDrawCount += 2;
 		controller.turnManager.setState(GameState.Effect);
 		controller.turnManager.nextTurn();
-		controller.turnManager.getEffects().setEffect(Effect.TAKE2);
+		controller.turnManager.getPlayHistory().setEffect(Effect.TAKE2);
 	}
 }

@@ -298,7 +298,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
         BasePlayer player = turnManager.getCurrentPlayer();
         if (rematch) {
             if (player.getState().size() < 5) {
-                onRoundOver();
+                drawFromDeck();
             } else {
                 turnManager.setState(turnManager.isUserTurn() ? GameState.UserTurn : GameState.Computing);
                 onGameStateChanged(GameState.UserTurn);
@@ -408,7 +408,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
         turnManager.nextTurn();
         // skipEndTurn is set when the end of turn was already sent along with the played card
         if (!skipEndTurn) {
-            onGameOver();
+            onTurnEnded();
         }
         skipEndTurn = false;
     }
@@ -448,7 +448,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
     }
 
     @Override
-    public void onPlayerTurn() {
+    public void onPlayAgain() {
         Log.d(TAG, "onPlayAgain");
         resultDialog.showUserMessage(R.string.je_veux_rejouer);
         rematch = currentMatch.isUserWin();
@@ -462,26 +462,26 @@ public class GameGplusController extends BaseGameController implements View.OnCl
     }
 
     @Override
-    public void onOpponentTurn() {
+    public void onRevenge() {
         Log.d(TAG, "onRevange");
         resultDialog.showUserMessage(R.string.je_veux_rejouer);
         rematch = currentMatch.isUserWin();
         if (!isRoundEnded()) {
             setRoundEnded(true);
             resultDialog.getYesButton().setEnabled(false);
-            onCardDealt();
+            onRevancheAsked();
         }
 
     }
 
     @Override
-    public void onDeckEmpty() {
+    public void drawTake2Card() {
         //User must take two cards
         Log.i(TAG, "Meth ActionTake2");
         isOnline = true;
-        if (!isFinished) {
-            isFinished = true;
-            matchIndex++;
+        if (!drawingCard) {
+            drawingCard = true;
+            take2CardsDrawn++;
             Card passCard = deckManager.drawCard(getBaseContext());
             sendDraw(passCard);
             drawCard();
@@ -492,10 +492,10 @@ public class GameGplusController extends BaseGameController implements View.OnCl
     }
 
     @Override
-    public void onRoundOver() {
+    public void drawFromDeck() {
         Log.i(TAG, "ActionUserDrawCard");
-        if (!isFinished) {
-            isFinished = true;
+        if (!drawingCard) {
+            drawingCard = true;
             Card newCard = deckManager.drawCard(getBaseContext());
             drawCard();
             if (newCard != null) {
@@ -510,7 +510,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
                 }
                 drawCardAndSend(newCard);
             } else {
-                isFinished = false;
+                drawingCard = false;
             }
         }
     }
@@ -523,28 +523,28 @@ public class GameGplusController extends BaseGameController implements View.OnCl
     }
 
     @Override
-    public void onReady() {
+    public void onRestPlayed() {
         sendAction("REST", "REST");
     }
 
     @Override
-    public void onGameOver() {
+    public void onTurnEnded() {
         // Send EndTurn
         sendAction("EndTurn", "EndTurn");
     }
 
     @Override
-    public void onUserAction() {
+    public void onTake2Played() {
         sendAction("TAKE2", "TAKE2");
     }
 
     @Override
-    public void onTimeout() {
+    public void onTake2Done() {
         sendAction("TAKE2_DONE", "TAKE2_DONE");
     }
 
     @Override
-    public void onCardDealt() {
+    public void onRevancheAsked() {
         sendAction("REVANCHE", "REVANCHE");
     }
 
@@ -902,12 +902,12 @@ public class GameGplusController extends BaseGameController implements View.OnCl
 
     public void sendPlayAndEnd(Card neWCard) {
         sendPlay(neWCard);
-        onGameOver();
+        onTurnEnded();
     }
 
     public void drawAndEndTurn(Card newCard) {
         sendDraw(newCard); // Notify the opponent
-        onGameOver(); // Switch turn
+        onTurnEnded(); // Switch turn
     }
 
     public void switchPlayer() {
@@ -923,8 +923,8 @@ public class GameGplusController extends BaseGameController implements View.OnCl
 
 
     public void handleDrawCard(Card newCard) {
-        if (!isFinished) {
-            isFinished = true;
+        if (!drawingCard) {
+            drawingCard = true;
             drawCard();    // Draw card on screen
             if (newCard != null) {
                 try {
@@ -948,7 +948,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
     }
 
     @Override
-    public void onPacketReceived(Card receivedCard) {
+    public void onCardChosen(Card receivedCard) {
         final CardView cardView = getActiveHandView().findCard(receivedCard);
         isOnline = false;
         playUserCard(cardView);
@@ -1270,7 +1270,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
             userScore++;
             resultMessage = getString(R.string.you_win);
             currentMatch.setUserWin(true);
-            AppDialogs.showGamesError(getBaseContext(), SoundManager.soundIds.get(R.raw.win));
+            AppDialogs.playSound(getBaseContext(), SoundManager.soundIds.get(R.raw.win));
             resultDialog.findViewById(R.id.top_bar).setBackgroundResource(R.drawable.border_holo_green_top_rounded);
 
         } else {
@@ -1278,7 +1278,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
             oppoScore++;
             resultMessage = getString(R.string.you_loose);
             currentMatch.setUserWin(false);
-            AppDialogs.showGamesError(getBaseContext(), SoundManager.soundIds.get(R.raw.lose));
+            AppDialogs.playSound(getBaseContext(), SoundManager.soundIds.get(R.raw.lose));
             resultDialog.findViewById(R.id.top_bar).setBackgroundResource(R.drawable.border_holo_red_top_rounded);
         }
         updateScoreboard(userScore, oppoScore, matchesNumber);
@@ -1308,7 +1308,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
                 matchScore = Score.calculateScore(matchesNumber, userScore - oppoScore);
             }
             int oldTotalScore = Score.getTotalScore(getActivity());
-            int leaderboardScore = Score.getLeaderboardScore(matchScore, this);
+            int leaderboardScore = Score.addToTotalScore(matchScore, this);
             if (matchScore > 0) {
                 flipView.setFlipEffect(true);
                 // Postpone the main dialog and update the score card

@@ -21,7 +21,7 @@ class HandDrawEndListener extends AnimationEndListener {
         try {
             controller.stubDeckIcon.setVisibility(View.GONE);
             handView.showLastCard();
-            controller.isFinished = false;
+            controller.drawingCard = false;
             controller.queueRunner.schedule();
         } catch (Exception e) {
             // failures after the animation are ignored

@@ -22,7 +22,7 @@ class HandDrawEndWithTurnListener extends AnimationEndListener {
         try {
             controller.stubDeckIcon.setVisibility(View.GONE);
             handView.showLastCard();
-            controller.isFinished = false;
+            controller.drawingCard = false;
             controller.queueRunner.schedule();
             if (controller.turnManager.getState() == GameState.Init && controller.versionMismatch) {
                 controller.initializeGameOld();

@@ -22,15 +22,15 @@ class TakeDrawEndListener extends AnimationEndListener {
         try {
             controller.stubDeckIcon.setVisibility(View.GONE);
             handView.showLastCard();
-            controller.isFinished = false;
+            controller.drawingCard = false;
 
-            if (controller.matchIndex < controller.turnManager.pendingDrawCount) {
-                controller.onDeckEmpty();
+            if (controller.take2CardsDrawn < controller.turnManager.pendingDrawCount) {
+                controller.drawTake2Card();
             } else {
                 controller.turnManager.setState(GameState.UserTurn);
                 controller.onGameStateChanged(GameState.UserTurn);
                 controller.finishTurnIfNeeded();
-                controller.matchIndex = 0;
+                controller.take2CardsDrawn = 0;
                 controller.turnManager.pendingDrawCount = 0;
                 controller.isOnline = false;
             }

@@ -26,7 +26,7 @@ public class Score {
     }
 
     /** Adds the points to the total, stores and returns the new total */
-    public static int getLeaderboardScore(int matchScore, Context context) {
+    public static int addToTotalScore(int matchScore, Context context) {
         int total = getTotalScore(context) + matchScore;
         Prefs.putInt2(context, "SCORE", total);
         value = total;

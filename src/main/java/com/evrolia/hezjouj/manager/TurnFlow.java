@@ -121,11 +121,11 @@ public class TurnFlow {
     }
 
     /** Round over : the current player is the winner */
-    public void passTurn() {
+    public void endRound() {
         state = GameState.End;
     }
 
-    public PlayHistory getEffects() {
+    public PlayHistory getPlayHistory() {
         return PlayHistory.getInstance();
     }
 

@@ -13,7 +13,7 @@ import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatch;
 
 public class AppDialogs {
 
-    public static void showGamesError(Context context, int resId) {
+    public static void playSound(Context context, int resId) {
         SoundManager.getInstance(context).play(context, resId, false);
     }
 
@@ -80,11 +80,11 @@ public class AppDialogs {
         return false;
     }
 
-    public static void startSession(Context context) {
+    public static void playRandomLoseSound(Context context) {
         SoundManager.getInstance(context).playRandomLose(context);
     }
 
-    public static void endSession(Context context) {
+    public static void playRandomWinSound(Context context) {
         SoundManager.getInstance(context).playRandomWin(context);
     }
 }

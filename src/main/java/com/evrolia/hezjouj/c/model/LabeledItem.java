@@ -3,15 +3,15 @@ package com.evrolia.hezjouj.c.model;
 public class LabeledItem extends NamedItem {
 
 	
-	private String subtitle;
+	private String text;
 
-	public LabeledItem(String title, String subtitle) {
+	public LabeledItem(String title, String text) {
 		super(title);
-		this.subtitle = subtitle;
+		this.text = text;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getText() {
+		return text;
 	}
 
 }

@@ -2,12 +2,12 @@ package com.evrolia.hezjouj.c.model;
 
 public class ScoredItem extends NamedItem {
 	private String caption;
-	private int score;
+	private int imageRes;
 
-	public ScoredItem(String title, String caption, int score) {
+	public ScoredItem(String title, String caption, int imageRes) {
 		super(title);
 		this.caption = caption;
-		this.score = score;
+		this.imageRes = imageRes;
 	}
 	
 
@@ -15,8 +15,8 @@ public class ScoredItem extends NamedItem {
 		return caption;
 	}
 
-	public int getScore() {
-		return score;
+	public int getImageRes() {
+		return imageRes;
 	}
 
 }

@@ -19,7 +19,7 @@ class AcceptListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppDialogs.showGamesError(owner.controller, SoundManager.buttonSoundId);
+        AppDialogs.playSound(owner.controller, SoundManager.buttonSoundId);
         dialog.dismiss();
         owner.flow.setState(GameState.Effect);
     }

@@ -72,11 +72,11 @@ public class CpuPlayer extends BasePlayer {
         }
 
         if (candidate != null) {
-            controller.onPacketReceived(candidate);
+            controller.onCardChosen(candidate);
         }
 
         if (candidate == null) {
-            controller.onRoundOver();
+            controller.drawFromDeck();
         }
     }
 
@@ -105,7 +105,7 @@ public class CpuPlayer extends BasePlayer {
             boolean containsCardNumber = state.containsRank(matchState.getRank());
 
             if (containsCardNumber) {
-                controller.onPacketReceived(state.findByRank(matchState.getRank()));
+                controller.onCardChosen(state.findByRank(matchState.getRank()));
             } else {
                 flow.setState(GameState.UserTurn);
                 flow.nextTurn();
@@ -115,9 +115,9 @@ public class CpuPlayer extends BasePlayer {
             boolean containsCardNumber = state.containsRank(matchState.getRank());
 
             if (containsCardNumber) {
-                controller.onPacketReceived(state.findByRank(matchState.getRank()));
+                controller.onCardChosen(state.findByRank(matchState.getRank()));
             } else {
-                controller.onDeckEmpty();
+                controller.drawTake2Card();
             }
         }
     }

@@ -20,7 +20,7 @@ class EndTurnDeclineListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppDialogs.showGamesError(owner.controller, SoundManager.buttonSoundId);
+        AppDialogs.playSound(owner.controller, SoundManager.buttonSoundId);
         dialog.dismiss();
         // a declined REST is a move, so that the replay does not take a later REST for the answer
         Move move = new Move();
@@ -31,6 +31,6 @@ class EndTurnDeclineListener implements View.OnClickListener {
         owner.flow.setState(GameState.UserTurn);
         owner.flow.nextTurn();
         owner.controller.onGameStateChanged(GameState.UserTurn);
-        owner.controller.onGameOver();
+        owner.controller.onTurnEnded();
     }
 }

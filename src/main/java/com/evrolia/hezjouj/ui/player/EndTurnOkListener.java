@@ -19,11 +19,11 @@ class EndTurnOkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppDialogs.showGamesError(owner.controller, SoundManager.buttonSoundId);
+        AppDialogs.playSound(owner.controller, SoundManager.buttonSoundId);
         dialog.dismiss();
         owner.flow.setState(GameState.UserTurn);
         owner.flow.nextTurn();
         owner.controller.onGameStateChanged(GameState.UserTurn);
-        owner.controller.onGameOver();
+        owner.controller.onTurnEnded();
     }
 }

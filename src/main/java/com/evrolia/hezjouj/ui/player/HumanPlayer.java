@@ -39,13 +39,13 @@ public class HumanPlayer extends BasePlayer {
     }
 
     private void applyRest() {
-        controller.onReady();
+        controller.onRestPlayed();
         flow.setState(GameState.Effect);
         flow.nextTurn();
         flow.setState(GameState.BluetoothComputing);
     }
     private void applyTake2() {
-        controller.onUserAction();
+        controller.onTake2Played();
         flow.pendingDrawCount += 2;
         flow.setState(GameState.Effect);
         flow.nextTurn();
@@ -84,9 +84,9 @@ public class HumanPlayer extends BasePlayer {
 
 
         if (effect == Effect.REST) {
-            showReplayEffectDialog(containsCardNumber);
+            showRestEffectDialog(containsCardNumber);
         } else if (effect == Effect.TAKE2) {
-            showPlayEffectDialog(containsCardNumber);
+            showTake2EffectDialog(containsCardNumber);
         }
     }
 
@@ -94,10 +94,10 @@ public class HumanPlayer extends BasePlayer {
     public void onReplayEnd() {
     }
 
-    private void showReplayEffectDialog(boolean containsCardNumber) {
+    private void showRestEffectDialog(boolean containsCardNumber) {
         if (containsCardNumber) {
             flow.setState(GameState.PreEffect);
-            CardView cardView = controller.getHandView().findCardById(matchState.getRank());
+            CardView cardView = controller.getHandView().findCardByRank(matchState.getRank());
             controller.getHandView().scrollToCard(cardView);
 
             //layout
@@ -141,11 +141,11 @@ public class HumanPlayer extends BasePlayer {
     }
 
 
-    private void showPlayEffectDialog(boolean containsCardNumber) {
+    private void showTake2EffectDialog(boolean containsCardNumber) {
 
         if (containsCardNumber) {
             flow.setState(GameState.PreEffect);
-            CardView cardView = controller.getHandView().findCardById(matchState.getRank());
+            CardView cardView = controller.getHandView().findCardByRank(matchState.getRank());
             controller.getHandView().scrollToCard(cardView);
 
             //layout

@@ -21,7 +21,7 @@ class JudgeChoiceListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppDialogs.showGamesError(owner.controller, SoundManager.buttonSoundId);
+        AppDialogs.playSound(owner.controller, SoundManager.buttonSoundId);
         Suit selectedType;
         int id = v.getId();
         switch (id) {
@@ -53,7 +53,7 @@ class JudgeChoiceListener implements View.OnClickListener {
 
         owner.flow.nextTurn();
         owner.controller.onSuitChosen(selectedType);
-        owner.controller.onGameOver();
+        owner.controller.onTurnEnded();
 
     }
 }

@@ -18,9 +18,9 @@ class OkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppDialogs.showGamesError(owner.controller, SoundManager.buttonSoundId);
+        AppDialogs.playSound(owner.controller, SoundManager.buttonSoundId);
         dialog.dismiss();
-        owner.controller.onDeckEmpty();
-        owner.controller.onTimeout();
+        owner.controller.drawTake2Card();
+        owner.controller.onTake2Done();
     }
 }

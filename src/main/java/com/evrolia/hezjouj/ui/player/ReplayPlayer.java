@@ -34,7 +34,7 @@ public class ReplayPlayer extends BasePlayer {
         }
 
         if (candidate.getMoveType() == Move.MoveType.Throw) {
-            controller.onPacketReceived(discard);
+            controller.onCardChosen(discard);
         } else if (candidate.getMoveType() == Move.MoveType.Draw) {
             controller.onSuitChanged(candidate.getCardNumber(), candidate.getCardType());
         }
@@ -93,7 +93,7 @@ public class ReplayPlayer extends BasePlayer {
                             break;
                         }
                     }
-                    controller.onPacketReceived(discard);
+                    controller.onCardChosen(discard);
                 }else {
                     if (candidate.getMoveType() != Move.MoveType.EffectRest)
                         moveIndex--;
@@ -105,7 +105,7 @@ public class ReplayPlayer extends BasePlayer {
         } else if (matchState.getEffect() == Effect.TAKE2) {
             if (candidate == null) {
                 moveIndex--;
-                controller.onDeckEmpty();
+                controller.drawTake2Card();
             } else {
                 if (candidate.getMoveType() == Move.MoveType.Throw && candidate.getCardEffect() == Effect.TAKE2) {
                     List<Card> cardSuitList = state.getCardsByRank(candidate.getCardNumber());
@@ -116,10 +116,10 @@ public class ReplayPlayer extends BasePlayer {
                             break;
                         }
                     }
-                    controller.onPacketReceived(discard);
+                    controller.onCardChosen(discard);
                 }else {
                     moveIndex--;
-                    controller.onDeckEmpty();
+                    controller.drawTake2Card();
                 }
             }
         }

@@ -52,7 +52,7 @@ public class SimpleHandView extends LinearLayout {
         }
     }
 
-    public CardView findCardById(int id) {
+    public CardView findCardByRank(int id) {
 
         for (CardView v : cards) {
             if (id == v.getCard().rank) {

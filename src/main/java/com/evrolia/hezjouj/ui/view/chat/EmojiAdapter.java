@@ -36,7 +36,7 @@ public class EmojiAdapter extends ArrayAdapter<ScoredItem> {
 		}
 
 		ScoredItem data = getItem(position);
-		holder.icon.setImageResource(data.getScore());
+		holder.icon.setImageResource(data.getImageRes());
 
 		return view;
 	}

@@ -23,7 +23,7 @@ public class MessageAdapter extends ArrayAdapter<LabeledItem> {
 		View view = LayoutInflater.from(getContext()).inflate(
 				R.layout.anchore_pager_chat_msg_item, parent, false);
 		((TextView) view.findViewById(R.id.name)).setText(getItem(position)
-				.getSubtitle());
+				.getText());
 		return view;
 	}
 }
