@@ -23,7 +23,7 @@ class ActionQueueRunner implements Runnable {
 				GameAction action = scheduler.controller.messageQueue.get(0);
 				if (action instanceof EffectRestAction || action instanceof EffectTake2Action
 						|| action instanceof EndTurnAction){
-					if (scheduler.controller.isOnline) {
+					if (scheduler.controller.playInProgress) {
 						/* Not ready yet: the queue is retried later. */
 						scheduler.schedule();
 						break;
@@ -41,7 +41,7 @@ class ActionQueueRunner implements Runnable {
 						scheduler.controller.messageQueue.remove(action);
 					}
 				} else if (action instanceof PlayAction){
-					if (scheduler.controller.isOnline) {
+					if (scheduler.controller.playInProgress) {
 						/* Not ready yet: the queue is retried later. */
 						scheduler.schedule();
 						break;

@@ -91,7 +91,7 @@ public abstract class BaseGameController extends BaseActivity {
 
 	protected Match currentMatch;
 
-	public boolean isOnline;
+	public boolean playInProgress;
 	public boolean drawingCard;
 
 	protected int resultLayoutId = R.layout.dialog_win_offline;

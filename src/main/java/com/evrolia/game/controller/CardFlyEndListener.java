@@ -35,7 +35,7 @@ class CardFlyEndListener extends AnimationEndListener {
             parent.controller.turnManager.getCurrentPlayer().getState().remove(card);
             handView.removeCard(cardView);
 
-            parent.controller.isOnline = false;
+            parent.controller.playInProgress = false;
             cardView.setOnClickListener(null);
 
             // add to field cards

@@ -46,7 +46,7 @@ class DiscardCardEndListener extends AnimationEndListener {
 			this.starter.controller.updateDeckCounts();
 			this.starter.controller.showSuitIcon(this.card.suit);
 
-			this.starter.controller.isOnline = false;
+			this.starter.controller.playInProgress = false;
 			this.cardView.setOnClickListener(null);
 
 			if (this.starter.controller.turnManager.getState() == GameState.End) {

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 			this.controller = controller;
 		}
 		
-		public boolean addAndNotify(GameAction a){
-			boolean b = super.add(a);
+		public boolean addAndNotify(GameAction action){
+			boolean added = super.add(action);
 			controller.scheduler.schedule();
-			return b;
+			return added;
 		}
 		@Override
 		public boolean add(Object e){

@@ -422,15 +422,15 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 	public void onCardChosen(Card card) {
 		SimpleHandView handView = getActiveHandView();
 		CardView cardView = handView.findCard(card);
-		isOnline = false;
+		playInProgress = false;
 		playCardView(cardView);
 	}
 
 	public void playCardView(CardView cardView) {
-		if (!isOnline) {
+		if (!playInProgress) {
 			if (playCardFromHand(cardView)) {
 				sendPlay(cardView.getCard());
-				isOnline = true;
+				playInProgress = true;
 			} else {
 				turnManager.setState(GameState.UserTurn);
 			}
@@ -493,9 +493,9 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 
 	public void opponentPlayCard(CardView cardView) {
 		Log.d(TAG, "meth ActionOppoPlayCard");
-		if (!isOnline) {
+		if (!playInProgress) {
 			if (opponentCardChosen(cardView)) {
-				isOnline = true;
+				playInProgress = true;
 			} else {
 				turnManager.setState(GameState.UserTurn);
 			}
@@ -764,7 +764,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 	public void playOpponentCard(Card card) {
 		SimpleHandView handView = getActiveHandView();
 		CardView cardView = handView.findCard(card);
-		isOnline = false;
+		playInProgress = false;
 		opponentPlayCard(cardView);
 	}
 
@@ -1077,7 +1077,7 @@ implements ConnectionCallbacks, OnConnectionFailedListener {
 	@Override
 	public void drawTake2Card(){
 		Log.i(TAG, "Meth ActionTake2");
-		isOnline = true;
+		playInProgress = true;
 		if (!drawingCard) {
 			drawingCard = true;
 			take2CardsDrawn++;

@@ -268,8 +268,8 @@ public class GameController extends BaseGameController
 	/** Plays a card of the current player, refused unless it matches the field's suit or rank */
 	void playCard(CardView cardView) {
 		Card card = cardView.getCard();
-		if (!isOnline && (fieldManager.getSuit() == card.suit || fieldManager.getRank() == card.rank)) {
-			isOnline = true;
+		if (!playInProgress && (fieldManager.getSuit() == card.suit || fieldManager.getRank() == card.rank)) {
+			playInProgress = true;
 			recordMove(MoveType.Throw, card);
 			if (turnManager.getCurrentPlayer().getState().size() <= 1) {
 				endTurn();
@@ -284,7 +284,7 @@ public class GameController extends BaseGameController
 
 	/** A card is flying or being drawn */
 	boolean isAnimating() {
-		return isOnline || drawingCard;
+		return playInProgress || drawingCard;
 	}
 
 	@Override

@@ -39,7 +39,7 @@ class HandAnimationEndListener extends AnimationEndListener {
                 controller.turnManager.nextTurn();
                 controller.take2CardsDrawn = 0;
                 controller.turnManager.pendingDrawCount = 0;
-                controller.isOnline = false;
+                controller.playInProgress = false;
             }
 
         } catch (Exception e) {

@@ -34,7 +34,7 @@ class HandAnimationListener extends AnimationEndListener {
 				controller.finishTurn();
 				controller.take2CardsDrawn = 0;
 				controller.turnManager.pendingDrawCount = 0;
-				controller.isOnline = false;
+				controller.playInProgress = false;
 			}
 		} catch (Exception e) {
 			controller.handleError(e);

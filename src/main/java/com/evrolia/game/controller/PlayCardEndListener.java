@@ -40,7 +40,7 @@ class PlayCardEndListener extends AnimationEndListener {
 			this.starter.controller.showSuitIcon(this.card.suit);
 			this.starter.controller.updateDeckCounts();
 
-			this.starter.controller.isOnline = false;
+			this.starter.controller.playInProgress = false;
 			this.cardView.setOnClickListener(null);
 
 			if (this.starter.controller.turnManager.getState() == GameState.End) {

@@ -22,7 +22,7 @@ class PlayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (controller.isOnline)
+		if (controller.playInProgress)
 			return;
 
 		if (controller.turnManager.getState() == GameState.PreEffect)

@@ -13,7 +13,7 @@ final ActionScheduler scheduler;
 			while (scheduler.controller.actionQueue.size() > 0) {
 				final GameAction action = scheduler.controller.actionQueue.get(0);
 				if (action instanceof EffectRestAction || action instanceof EffectTake2Action || action instanceof EndTurnAction) {
-					if (scheduler.controller.isOnline) {
+					if (scheduler.controller.playInProgress) {
 						scheduler.schedule();
 						break;
 					} else {
@@ -21,7 +21,7 @@ final ActionScheduler scheduler;
 						scheduler.controller.actionQueue.remove(action);
 					}
 				} else if (action instanceof DrawCardAction) {
-					if (scheduler.controller.drawingCard || scheduler.controller.isOnline) {
+					if (scheduler.controller.drawingCard || scheduler.controller.playInProgress) {
 						scheduler.schedule();
 						break;
 					} else {
@@ -29,7 +29,7 @@ final ActionScheduler scheduler;
 						scheduler.controller.actionQueue.remove(action);
 					}
 				} else if (action instanceof PlayCardAction) {
-					if (scheduler.controller.isOnline || scheduler.controller.drawingCard) {
+					if (scheduler.controller.playInProgress || scheduler.controller.drawingCard) {
 						scheduler.schedule();
 						break;
 					} else {
@@ -37,7 +37,7 @@ final ActionScheduler scheduler;
 						scheduler.controller.actionQueue.remove(action);
 					}
 				} else if (action instanceof EffectJudgeAction) {
-					if (scheduler.controller.isOnline) {
+					if (scheduler.controller.playInProgress) {
 						scheduler.schedule();
 						break;
 					} else {

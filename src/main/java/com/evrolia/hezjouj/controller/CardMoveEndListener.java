@@ -41,7 +41,7 @@ class CardMoveEndListener extends AnimationEndListener {
             parent.controller.fieldView.addCard(card);
             parent.controller.showSuitIcon(card.suit);
             parent.controller.updateDeckCounts();
-            parent.controller.isOnline = false;
+            parent.controller.playInProgress = false;
             cardView.setOnClickListener(null);
             // game over
             if (parent.controller.turnManager.getState() == GameState.End) {

@@ -48,7 +48,7 @@ class CardPlayEndListener extends AnimationEndListener {
             parent.controller.fieldView.addCard(card);
             parent.controller.showSuitIcon(card.suit);
             parent.controller.updateDeckCounts();
-            parent.controller.isOnline = false;
+            parent.controller.playInProgress = false;
             cardView.setOnClickListener(null);
 
             // game over

@@ -23,7 +23,7 @@ class DrawPileClickListener implements View.OnClickListener {
                 || controller.fieldManager.getEffect() == Effect.REST)) {
             return;
         }
-        if (controller.isOnline) {
+        if (controller.playInProgress) {
             return;
         }
 

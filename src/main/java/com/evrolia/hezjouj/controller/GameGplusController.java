@@ -478,7 +478,7 @@ public class GameGplusController extends BaseGameController implements View.OnCl
     public void drawTake2Card() {
         //User must take two cards
         Log.i(TAG, "Meth ActionTake2");
-        isOnline = true;
+        playInProgress = true;
         if (!drawingCard) {
             drawingCard = true;
             take2CardsDrawn++;
@@ -646,9 +646,9 @@ public class GameGplusController extends BaseGameController implements View.OnCl
     }
 
     public void playUserCard(CardView view) {
-        if (!isOnline) {
+        if (!playInProgress) {
             if (playCard(view)) {
-                isOnline = true;
+                playInProgress = true;
             } else {
                 turnManager.setState(GameState.UserTurn);
             }
@@ -943,14 +943,14 @@ public class GameGplusController extends BaseGameController implements View.OnCl
      */
     public void onOppoCardPlayed(Card receivedCard) {
         final CardView cardView = getActiveHandView().findCard(receivedCard);
-        isOnline = false;
+        playInProgress = false;
         oppoPlayActionCard(cardView);
     }
 
     @Override
     public void onCardChosen(Card receivedCard) {
         final CardView cardView = getActiveHandView().findCard(receivedCard);
-        isOnline = false;
+        playInProgress = false;
         playUserCard(cardView);
     }
 
@@ -1041,9 +1041,9 @@ public class GameGplusController extends BaseGameController implements View.OnCl
 
     public void oppoPlayActionCard(CardView view) {
         Log.d(TAG, "meth ActionOppoPlayCard");
-        if (!isOnline) {
+        if (!playInProgress) {
             if (oppoCardChosenFromHand(view)) {
-                isOnline = true;
+                playInProgress = true;
             } else {
                 turnManager.setState(GameState.UserTurn);
             }

@@ -32,7 +32,7 @@ class TakeDrawEndListener extends AnimationEndListener {
                 controller.finishTurnIfNeeded();
                 controller.take2CardsDrawn = 0;
                 controller.turnManager.pendingDrawCount = 0;
-                controller.isOnline = false;
+                controller.playInProgress = false;
             }
         } catch (Exception e) {
             // failures after the animation are ignored
