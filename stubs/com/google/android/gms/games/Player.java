@@ -22,10 +22,6 @@ public class Player {
 		return false;
 	}
 
-	public boolean hasHiResImage() {
-		return false;
-	}
-
 	public Uri getIconImageUri() {
 		return null;
 	}
