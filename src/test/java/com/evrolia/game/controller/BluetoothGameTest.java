@@ -1,6 +1,7 @@
 package com.evrolia.game.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
@@ -78,6 +80,10 @@ public class BluetoothGameTest {
 		game = Robolectric.buildActivity(GameBluetoothController.class).setup().get();
 		assertEquals(1, game.playerListAdapter.getCount());
 		assertEquals('A', game.playerListAdapter.getItem(0).headerID); // listed as a known player
+		Rect chat = new Rect(), score = new Rect();
+		game.findViewById(R.id.chat_action).getGlobalVisibleRect(chat);
+		game.findViewById(R.id.userScore).getGlobalVisibleRect(score);
+		assertFalse(Rect.intersects(chat, score)); // the chat button covers no text
 		BluetoothDevice headset = ShadowBluetoothDevice.newInstance("00:11:22:33:AA:CC");
 		shadowOf(headset).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
 				ClassParameter.from(int.class, BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET)));
